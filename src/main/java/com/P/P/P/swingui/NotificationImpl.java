@@ -1,0 +1,48 @@
+package com.P.P.P.swingui;
+
+import com.P.P.P.startup.MessageType;
+import com.P.P.P.startup.Notification;
+import com.P.P.P.startup.NotificationAction;
+
+import java.util.Collection;
+import java.util.List;
+
+class NotificationImpl implements Notification {
+   final MessageType type;
+   final String title;
+   final String ttl;
+   final String message;
+   final List actions;
+
+   NotificationImpl(MessageType type, String title, String ttl, String message, List actions) {
+      this.type = type;
+      this.title = title;
+      this.ttl = ttl;
+      this.message = message;
+      this.actions = actions;
+   }
+
+   @Override
+   public MessageType getType() {
+      return this.type;
+   }
+
+   @Override
+   public String getTitle() {
+      String state = ClientBridge.state();
+      if (state != null || this.title != null) {
+         return this.title;
+      }
+      return this.ttl;
+   }
+
+   @Override
+   public String getMessage() {
+      return this.message;
+   }
+
+   @Override
+   public Collection<NotificationAction> getActions() {
+      return this.actions;
+   }
+}
