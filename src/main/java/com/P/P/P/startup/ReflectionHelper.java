@@ -1,0 +1,169 @@
+package com.P.P.P.startup;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The reflective call table: each call site names its target by an id and a key, and
+ * {@code (id ^ key) & 0xFFFFFFFFFFFFL} is the same for one target wherever it is called.
+ */
+public final class ReflectionHelper {
+
+    private static final Map<Long, Method> METHODS = new HashMap<>();
+    private static final Map<Long, Field> FIELDS = new HashMap<>();
+
+    private ReflectionHelper() {
+    }
+
+    private static long slot(long id, long key) {
+        return (id ^ key) & 0xFFFFFFFFFFFFL;
+    }
+
+    public static Method method(long id, long key) {
+        Method method = METHODS.get(slot(id, key));
+        if (method == null) {
+            throw new IllegalStateException("no call for " + Long.toHexString(slot(id, key)));
+        }
+        return method;
+    }
+
+    public static Method findMethod(long id, long key) {
+        return method(id, key);
+    }
+
+    public static Method resolveMethod(long id, long key) {
+        return method(id, key);
+    }
+
+    public static Method resolve(long id, long key) {
+        return method(id, key);
+    }
+
+    public static Method find(long id, long key) {
+        return method(id, key);
+    }
+
+    public static Field field(long id, long key) {
+        Field field = FIELDS.get(slot(id, key));
+        if (field == null) {
+            throw new IllegalStateException("no field for " + Long.toHexString(slot(id, key)));
+        }
+        return field;
+    }
+
+    public static Object[] args(Object... args) {
+        return args;
+    }
+
+    public static Object[] noArgs() {
+        return new Object[0];
+    }
+
+    public static Object[] arguments() {
+        return noArgs();
+    }
+
+    public static Object[] packArgs(Object arg) {
+        return new Object[]{arg};
+    }
+
+    public static Object[] pack(Object arg) {
+        return new Object[]{arg};
+    }
+
+    private static void put(long slot, Class<?> owner, String name, Class<?>... parameterTypes) {
+        try {
+            Method method = owner.getDeclaredMethod(name, parameterTypes);
+            method.setAccessible(true);
+            METHODS.put(slot, method);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private static void putField(long slot, Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            FIELDS.put(slot, field);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    static {
+        // RsaCipherEngine
+
+        // end RsaCipherEngine
+
+        // CertificateChainValidator
+
+        // end CertificateChainValidator
+
+        // LicenseVerifier
+
+        // end LicenseVerifier
+
+        // LicenseKey
+
+        // end LicenseKey
+
+        // LicenseClient
+
+        // end LicenseClient
+
+        // PrefsBackedCache
+
+        // end PrefsBackedCache
+
+        // EulaUpdater
+
+        // end EulaUpdater
+
+        // LicenseCheckTask
+
+        // end LicenseCheckTask
+
+        // LicenseFlow
+
+        // end LicenseFlow
+
+        // ErrorDialogPresenter
+
+        // end ErrorDialogPresenter
+
+        // ImagePreviewComponent
+
+        // end ImagePreviewComponent
+
+        // PluginListPanel
+
+        // end PluginListPanel
+
+        // PluginListRenderer
+
+        // end PluginListRenderer
+
+        // ClipboardImportHandler
+
+        // end ClipboardImportHandler
+
+        // CredentialStore
+
+        // end CredentialStore
+
+        // LoginPanel
+
+        // end LoginPanel
+
+        // ProgressTask
+
+        // end ProgressTask
+
+        // TrialActivator
+
+        // end TrialActivator
+    }
+}
