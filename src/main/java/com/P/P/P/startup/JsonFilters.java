@@ -144,6 +144,7 @@ private static final String[] decodedStrings;
 	// Déchiffre une chaîne et la garde en cache.
 	private static String decodeString(int indexKey, int cipherKey, int sharedKey) {
 		int index = ((sharedKey ^ 0x6424 ^ indexKey) & 0xFFFF);
+		if (decodedStrings[index] == null) return "";
 
 		if (decodedStringsCache[index] == null) {
 			char[] chars = decodedStrings[index].toCharArray();
@@ -437,7 +438,7 @@ private static final String[] decodedStrings;
 		char tag = 17;
 		int unused = -1;
 		int i = 0; // Pour parcourir decoded
-		while (true) {
+		while (data_length > 0) {
 			unused++;
 			char[] chars = data.substring(unused, unused + tag).toCharArray();
 			for (int k = 0, len = chars.length; k < len; k++) {
