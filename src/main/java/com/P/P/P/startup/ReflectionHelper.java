@@ -139,15 +139,38 @@ public final class ReflectionHelper {
         // end ImagePreviewComponent
 
         // PluginListPanel
-
+        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
+        put(0xc526b7425266L, java.util.ArrayList.class, "iterator");
+        put(0x2802a4d718f8L, java.util.Iterator.class, "hasNext");
+        put(0x6273f46b03a0L, java.util.Iterator.class, "next");
+        put(0x6b813cc9bb03L, java.util.ArrayList.class, "add", Object.class);
+        put(0x3e00b1838b00L, Iterable.class, "forEach", java.util.function.Consumer.class);
+        put(0xad29806ceea7L, Map.class, "put", Object.class, Object.class);
+        put(0x3024376fb304L, Map.class, "get", Object.class);
+        put(0xfd0fd16612d7L, java.util.Set.class, "contains", Object.class);
+        put(0xba06f74f3568L, java.util.Set.class, "remove", Object.class);
+        put(0x9b1a2ebdc018L, java.util.Set.class, "isEmpty");
+        put(0x21611b172595L, java.util.Set.class, "iterator");
+        put(0x854f046bce94L, java.util.Set.class, "add", Object.class);
+        put(0x7582c5f9ea7fL, java.util.Collections.class, "emptySet");
         // end PluginListPanel
 
         // PluginListRenderer
-
+        put(0x11e1bc01f679L, java.util.Arrays.class, "asList", Object[].class);
+        put(0x9da6dbf78752L, java.util.function.Consumer.class, "accept", Object.class);
+        put(0x7277072e7e19L, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync",
+                java.util.function.Consumer.class, java.util.concurrent.Executor.class);
+        put(0x50fc6ef956fdL, java.util.List.class, "iterator");
+        put(0x2802a4d718f8L, java.util.Iterator.class, "hasNext");
+        put(0x6273f46b03a0L, java.util.Iterator.class, "next");
+        put(0xad29806ceea7L, Map.class, "put", Object.class, Object.class);
+        put(0x3024376fb304L, Map.class, "get", Object.class);
         // end PluginListRenderer
 
         // ClipboardImportHandler
-
+        put(0x046eace51d5aL, java.util.List.class, "size");
+        put(0x50fc6ef956fdL, java.util.List.class, "iterator");
+        put(0x6273f46b03a0L, java.util.Iterator.class, "next");
         // end ClipboardImportHandler
 
         // CredentialStore

@@ -1,12 +1,12 @@
 package com.P.P.P.swingui;
 
-import com.plugin.account.assets.AssetItem;
-import com.plugin.core.license.LicenseContext;
-import com.plugin.core.license.LicenseSettings;
-import com.plugin.core.license.MessageFormatter;
+import com.app.common.model.AssetItem;
+import com.plugin.app.core.ProductContext;
+import com.app.platform.license.LicenseSettings;
+import com.product.plugin.core.MessageFormatter;
 import com.P.P.P.consent.ConsentDialogHost;
 import com.P.P.P.consent.ConsentDialogHostImpl;
-import com.plugin.core.license.startup.Invocations;
+import com.P.P.P.startup.ReflectionHelper;
 import com.P.P.P.startup.ProductKind;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
@@ -51,10 +51,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class PluginListPanel extends JPanel implements Disposable {
-    static final LicenseContext otherItem;
-    private final Map<LicenseContext, ClientBridge> itemPanels;
+    static final ProductContext otherItem;
+    private final Map<ProductContext, ClientBridge> itemPanels;
     private final PluginListModel listModel;
-    final JList<LicenseContext> list;
+    final JList<ProductContext> list;
     final LicenseModel model;
     final StatusSink actions;
     private final Box contentBox = JBBox.createHorizontalBox();
@@ -73,7 +73,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         int pos = -1;
         int key = 75;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             String segment = data.substring(pos, pos + segmentLength);
             char[] chars = segment.toCharArray();
@@ -123,7 +123,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         }
         stringTable = decoded;
         stringCache = new String[14];
-        otherItem = LicenseContext.of(decodeString(-708302280 - -23135, -708302280 - -29812, (int) keySeed),
+        otherItem = ProductContext.of(decodeString(-708302280 - -23135, -708302280 - -29812, (int) keySeed),
                 decodeString(-708302280 - -23132, 708302280 - 22208, (int) keySeed), otherSeed);
     }
 
@@ -160,8 +160,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 this.list = null;
             } else {
                 List<IdeaPluginDescriptor> plugins = getEnabledPlugins();
-                Object[] args = Invocations.noArgs();
-                Method method = Invocations.method(-738663357358273885L, keySeed);
+                Object[] args = ReflectionHelper.noArgs();
+                Method method = ReflectionHelper.method(-738663357358273885L, keySeed);
                 boolean skipOtherItem;
                 try {
                     skipOtherItem = (Boolean) method.invoke(plugins, args);
@@ -197,7 +197,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 int sidePanelLow = (int) (sidePanelSeed << 48 >>> 48);
                 long showSeed = lambdaSeed ^ 0x27572e3323e3L;
                 String lambdaMarker = ClientBridge.getMarker();
-                LicenseContext selected = this.list.getSelectedValue();
+                ProductContext selected = this.list.getSelectedValue();
                 if (lambdaMarker == null && selected == null) {
                     this.list.setSelectedIndex(0);
                     return;
@@ -217,7 +217,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
                     decodeString(-1298641560 - -(char) -19080, 1298641560 - (char) -1123, (int) keySeed));
             this.add(this.contentBox,
                     decodeString(-1298641560 - -(char) -19079, -1298641560 - -(char) -12092, (int) keySeed));
-            LicenseContext active = model.getActiveContext();
+            ProductContext active = model.getActiveContext();
             if (marker == null && active == null) {
                 this.list.setSelectedIndex(0);
             } else {
@@ -233,10 +233,10 @@ public final class PluginListPanel extends JPanel implements Disposable {
     }
 
     @Nullable
-    public ClientBridge getItemPanel(LicenseContext item, long keySeed) {
+    public ClientBridge getItemPanel(ProductContext item, long keySeed) {
         try {
-            Object[] args = Invocations.args(item);
-            Method method = Invocations.method(5762960615583186127L, keySeed);
+            Object[] args = ReflectionHelper.args(item);
+            Method method = ReflectionHelper.method(5762960615583186127L, keySeed);
             Object panel;
             try {
                 panel = method.invoke(this.itemPanels, args);
@@ -261,8 +261,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 try {
                     long lambdaSeed = 30254885189979L;
                     String marker = ClientBridge.getMarker();
-                    Object[] iteratorArgs = Invocations.noArgs();
-                    Method iteratorMethod = Invocations.method(4121038450519272253L, lambdaSeed);
+                    Object[] iteratorArgs = ReflectionHelper.noArgs();
+                    Method iteratorMethod = ReflectionHelper.method(4121038450519272253L, lambdaSeed);
                     Iterator iterator;
                     try {
                         iterator = (Iterator) iteratorMethod.invoke(checkBoxes, iteratorArgs);
@@ -271,8 +271,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                     }
 
                     while (true) {
-                        Object[] checkArgs = Invocations.noArgs();
-                        Method checkMethod = Invocations.method(4137457337171976611L, lambdaSeed);
+                        Object[] checkArgs = ReflectionHelper.noArgs();
+                        Method checkMethod = ReflectionHelper.method(4137457337171976611L, lambdaSeed);
                         boolean hasMore;
                         try {
                             hasMore = (Boolean) checkMethod.invoke(iterator, checkArgs);
@@ -283,8 +283,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                             break;
                         }
 
-                        Object[] nextArgs = Invocations.noArgs();
-                        Method nextMethod = Invocations.method(4137534787516906235L, lambdaSeed);
+                        Object[] nextArgs = ReflectionHelper.noArgs();
+                        Method nextMethod = ReflectionHelper.method(4137534787516906235L, lambdaSeed);
                         Object next;
                         try {
                             next = nextMethod.invoke(iterator, nextArgs);
@@ -319,8 +319,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 try {
                     long lambdaSeed = 22908741200010L;
                     JBCheckBox cb = new JBCheckBox(item.getName());
-                    Object[] args = Invocations.args(cb);
-                    Method method = Invocations.method(-6276189028053675127L, lambdaSeed);
+                    Object[] args = ReflectionHelper.args(cb);
+                    Method method = ReflectionHelper.method(-6276189028053675127L, lambdaSeed);
                     try {
                         method.invoke(checkBoxes, args);
                     } catch (InvocationTargetException e) {
@@ -339,8 +339,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
             panel.setLayout(new BoxLayout(panel, 1));
             panel.add(new JLabel(
                     MessageFormatter.format(decodeString(-480764760 - 24624, -480764760 - 13108, (int) keySeed))));
-            Object[] args = Invocations.args((Consumer<JBCheckBox>) cb -> panel.add(cb));
-            Method method = Invocations.method(5412294708723171440L, keySeed);
+            Object[] args = ReflectionHelper.args((Consumer<JBCheckBox>) cb -> panel.add(cb));
+            Method method = ReflectionHelper.method(5412294708723171440L, keySeed);
             try {
                 method.invoke(checkBoxes, args);
             } catch (InvocationTargetException e) {
@@ -440,19 +440,19 @@ public final class PluginListPanel extends JPanel implements Disposable {
         return ((ClientBridge) comp).getContentPanel(panelSeed);
     }
 
-    private Map<LicenseContext, ClientBridge> createPanelMap(LicenseModel model, ConsentDialogHost consentInfo, long keySeed) {
+    private Map<ProductContext, ClientBridge> createPanelMap(LicenseModel model, ConsentDialogHost consentInfo, long keySeed) {
         try {
             long rootSeed = keySeed ^ 0x52fc7ee5dd5aL;
             String marker = ClientBridge.getMarker();
-            Map<LicenseContext, ClientBridge> itemPanels = new HashMap<>();
-            LicenseContext rootItem = model.getRootContext();
+            Map<ProductContext, ClientBridge> itemPanels = new HashMap<>();
+            ProductContext rootItem = model.getRootContext();
             if (marker != null) {
                 return itemPanels;
             }
 
             if (rootItem != null) {
-                Object[] args = Invocations.args(rootItem, this.createItemPanel(rootItem, this.model, rootSeed, consentInfo));
-                Method method = Invocations.method(-8757537112116926239L, keySeed);
+                Object[] args = ReflectionHelper.args(rootItem, this.createItemPanel(rootItem, this.model, rootSeed, consentInfo));
+                Method method = ReflectionHelper.method(-8757537112116926239L, keySeed);
                 try {
                     method.invoke(itemPanels, args);
                 } catch (InvocationTargetException e) {
@@ -463,9 +463,9 @@ public final class PluginListPanel extends JPanel implements Disposable {
             model.getChildContexts().forEach(item -> {
                 try {
                     long lambdaSeed = 44836369791829L;
-                    Object[] args = Invocations.args(item,
+                    Object[] args = ReflectionHelper.args(item,
                             this.createItemPanel(item, this.model, lambdaSeed ^ 0x2d77e595a049L, consentInfo));
-                    Method method = Invocations.method(-331711736945568270L, lambdaSeed);
+                    Method method = ReflectionHelper.method(-331711736945568270L, lambdaSeed);
                     try {
                         method.invoke(itemPanels, args);
                     } catch (InvocationTargetException e) {
@@ -481,7 +481,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         }
     }
 
-    private ClientBridge createItemPanel(LicenseContext item, LicenseModel model, long keySeed, ConsentDialogHost consentInfo) {
+    private ClientBridge createItemPanel(ProductContext item, LicenseModel model, long keySeed, ConsentDialogHost consentInfo) {
         long panelSeed = keySeed ^ 0x18d0c13a866bL;
         long bindSeed = keySeed ^ 0x39bd5e7cc2dL;
         int bindHigh = (int) (bindSeed >>> 48);
@@ -502,10 +502,10 @@ public final class PluginListPanel extends JPanel implements Disposable {
         return itemPanel;
     }
 
-    private void showItem(long keySeed, LicenseContext item) {
+    private void showItem(long keySeed, ProductContext item) {
         try {
-            Object[] args = Invocations.args(item);
-            Method method = Invocations.method(5364948648427977025L, keySeed);
+            Object[] args = ReflectionHelper.args(item);
+            Method method = ReflectionHelper.method(5364948648427977025L, keySeed);
             Object panel;
             try {
                 panel = method.invoke(this.itemPanels, args);
@@ -533,14 +533,14 @@ public final class PluginListPanel extends JPanel implements Disposable {
             int visibilityMiddle = (int) (visibilitySeed << 16 >>> 32);
             int visibilityLow = (int) (visibilitySeed << 48 >>> 48);
             String marker = ClientBridge.getMarker();
-            LicenseContext rootItem = this.model.getRootContext();
+            ProductContext rootItem = this.model.getRootContext();
             boolean showPanel;
             if (rootItem == null) {
                 showPanel = true;
             } else {
                 Set items = this.collectItems(false, (char) collectHigh, collectMiddle, collectLow);
-                Object[] args = Invocations.args(rootItem);
-                Method method = Invocations.method(-1260258360681235454L, keySeed);
+                Object[] args = ReflectionHelper.args(rootItem);
+                Method method = ReflectionHelper.method(-1260258360681235454L, keySeed);
                 boolean rootResult;
                 try {
                     rootResult = (Boolean) method.invoke(items, args);
@@ -553,8 +553,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
             this.actions.setPanelVisible(showPanel, (char) visibilityHigh, visibilityMiddle, visibilityLow);
             Set selectedItems = this.collectItems(true, (char) collectHigh, collectMiddle, collectLow);
             if (rootItem != null && marker == null && !showPanel) {
-                Object[] args = Invocations.args(rootItem);
-                Method method = Invocations.method(-1243293957760623683L, keySeed);
+                Object[] args = ReflectionHelper.args(rootItem);
+                Method method = ReflectionHelper.method(-1243293957760623683L, keySeed);
                 try {
                     method.invoke(selectedItems, args);
                 } catch (InvocationTargetException e) {
@@ -567,8 +567,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 if (!showPanel) {
                     return;
                 }
-                Object[] args = Invocations.noArgs();
-                Method method = Invocations.method(-1255150078726033715L, keySeed);
+                Object[] args = ReflectionHelper.noArgs();
+                Method method = ReflectionHelper.method(-1255150078726033715L, keySeed);
                 boolean nothingSelected;
                 try {
                     nothingSelected = (Boolean) method.invoke(selectedItems, args);
@@ -584,8 +584,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
             }
 
             int licensedCount = 0;
-            Object[] iteratorArgs = Invocations.noArgs();
-            Method iteratorMethod = Invocations.method(-1231886383227745472L, keySeed);
+            Object[] iteratorArgs = ReflectionHelper.noArgs();
+            Method iteratorMethod = ReflectionHelper.method(-1231886383227745472L, keySeed);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(selectedItems, iteratorArgs);
@@ -594,8 +594,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
             }
 
             while (true) {
-                Object[] checkArgs = Invocations.noArgs();
-                Method checkMethod = Invocations.method(-1232441759950047699L, keySeed);
+                Object[] checkArgs = ReflectionHelper.noArgs();
+                Method checkMethod = ReflectionHelper.method(-1232441759950047699L, keySeed);
                 boolean hasMore;
                 try {
                     hasMore = (Boolean) checkMethod.invoke(iterator, checkArgs);
@@ -606,15 +606,15 @@ public final class PluginListPanel extends JPanel implements Disposable {
                     break;
                 }
 
-                Object[] nextArgs = Invocations.noArgs();
-                Method nextMethod = Invocations.method(-1232518662151344779L, keySeed);
+                Object[] nextArgs = ReflectionHelper.noArgs();
+                Method nextMethod = ReflectionHelper.method(-1232518662151344779L, keySeed);
                 Object next;
                 try {
                     next = nextMethod.invoke(iterator, nextArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                LicenseContext item = (LicenseContext) next;
+                ProductContext item = (ProductContext) next;
                 LicenseSettings settings = this.model.getSettings(item);
                 if (marker != null) {
                     return;
@@ -654,12 +654,12 @@ public final class PluginListPanel extends JPanel implements Disposable {
             long keySeed = (long) seedHigh << 48 | (long) seedMiddle << 32 >>> 16 | (long) seedLow << 48 >>> 48;
             long itemSeed = keySeed ^ 0x43fdc592dbc9L;
             String marker = ClientBridge.getMarker();
-            Set<LicenseContext> selected = null;
+            Set<ProductContext> selected = null;
             int size = this.listModel.getSize();
             boolean interrupted = false;
 
             for (int i = 0; i < size; i++) {
-                LicenseContext item = this.listModel.getItem(itemSeed, i);
+                ProductContext item = this.listModel.getItem(itemSeed, i);
                 LicenseSettings settings = this.model.getSettings(item);
                 if (marker != null) {
                     interrupted = true;
@@ -679,8 +679,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 if (selected == null) {
                     selected = new HashSet<>();
                 }
-                Object[] args = Invocations.args(item);
-                Method method = Invocations.method(5919036810903985384L, keySeed);
+                Object[] args = ReflectionHelper.args(item);
+                Method method = ReflectionHelper.method(5919036810903985384L, keySeed);
                 try {
                     method.invoke(selected, args);
                 } catch (InvocationTargetException e) {
@@ -692,8 +692,8 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 return selected;
             }
 
-            Object[] args = Invocations.noArgs();
-            Method method = Invocations.method(5928518678159472643L, keySeed);
+            Object[] args = ReflectionHelper.noArgs();
+            Method method = ReflectionHelper.method(5928518678159472643L, keySeed);
             try {
                 return (Set) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -707,6 +707,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
     // Decrypts an entry of the string table on first use and caches it.
     private static String decodeString(int indexKey, int cipherKey, int seed) {
         int index = (indexKey ^ seed ^ 0xfffff70d) & 0xffff;
+        if (stringTable[index] == null) return "";
         if (stringCache[index] == null) {
             char[] chars = stringTable[index].toCharArray();
             int offset;

@@ -1,12 +1,12 @@
 package com.P.P.P.swingui;
 
-import com.product.client.license.AppState;
-import com.product.client.license.LicenseSettings;
-import com.product.client.license.MessageFormatter;
-import com.product.client.license.PluginEntry;
+import com.app.platform.license.AppState;
+import com.app.platform.license.LicenseSettings;
+import com.product.plugin.core.MessageFormatter;
+import com.plugin.app.core.ProductContext;
 import com.P.P.P.startup.ExpiringPlugin;
-import com.product.client.license.startup.Invocations;
-import com.product.shared.license.AssetItem;
+import com.P.P.P.startup.ReflectionHelper;
+import com.app.common.model.AssetItem;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
@@ -55,7 +55,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PluginListRenderer
     implements ListCellRenderer {
   private final Map<String, Icon> iconCache;
-  private final LicenseContext    context;
+  private final LicenseModel    context;
   private static final String[]   encodedStrings;
   private static final String[]   decodedStrings;
 
@@ -69,7 +69,7 @@ public final class PluginListRenderer
     int position = -1;
     int key = 104;
     boolean lastBlock = false;
-    while (true) {
+    while (packedLength > 0) {
       position++;
       final char[] chars = packed.substring(position, position + chunkLength)
           .toCharArray();
@@ -136,14 +136,14 @@ public final class PluginListRenderer
       {
         Object plugins;
         try {
-          plugins = Invocations.method(3655824147787203728L, key)
-              .invoke(null, Invocations.args(PluginManagerCore.getPlugins()));
+          plugins = ReflectionHelper.method(3655824147787203728L, key)
+              .invoke(null, ReflectionHelper.args((Object) PluginManagerCore.getPlugins()));
         } catch (final InvocationTargetException e) {
           throw e.getTargetException();
         }
         try {
-          Invocations.method(3648360957661459899L, key)
-              .invoke(consumer, Invocations.args(plugins));
+          ReflectionHelper.method(3648360957661459899L, key)
+              .invoke(consumer, ReflectionHelper.args(plugins));
         } catch (final InvocationTargetException e) {
           throw e.getTargetException();
         }
@@ -151,11 +151,11 @@ public final class PluginListRenderer
         final CompletableFuture future = PluginManagerCore
             .INSTANCE.getEnabledPluginRawList();
         try {
-          Invocations
+          ReflectionHelper
               .method(3655932408458988784L, key)
               .invoke(
                   future,
-                  Invocations.args(
+                  ReflectionHelper.args(
                       consumer,
                       (Executor) runnable -> SwingUtilities
                           .invokeLater(runnable)));
@@ -169,7 +169,7 @@ public final class PluginListRenderer
   }
 
   public PluginListRenderer(final char keyHigh, final int keyMid, final int keyLow,
-      final LicenseContext context) {
+      final LicenseModel context) {
     final long key = ((long) keyHigh << 48 | (long) keyMid << 32 >>> 16
         | (long) keyLow << 48 >>> 48) ^ 0x7a60a2db381fL;
     iconCache = new HashMap<>();
@@ -179,16 +179,16 @@ public final class PluginListRenderer
         final String k = ClientBridge.token();
         Iterator iterator;
         try {
-          iterator = (Iterator) Invocations.method(-5267218555560337363L, listKey)
-              .invoke(list, Invocations.noArgs());
+          iterator = (Iterator) ReflectionHelper.method(-5267218555560337363L, listKey)
+              .invoke(list, ReflectionHelper.noArgs());
         } catch (final InvocationTargetException e) {
           throw e.getTargetException();
         }
         do {
           boolean hasNext;
           try {
-            hasNext = (Boolean) Invocations.method(-5269092405602898392L, listKey)
-                .invoke(iterator, Invocations.noArgs());
+            hasNext = (Boolean) ReflectionHelper.method(-5269092405602898392L, listKey)
+                .invoke(iterator, ReflectionHelper.noArgs());
           } catch (final InvocationTargetException e) {
             throw e.getTargetException();
           }
@@ -196,8 +196,8 @@ public final class PluginListRenderer
             return;
           Object next;
           try {
-            next = Invocations.method(-5269169581055232656L, listKey)
-                .invoke(iterator, Invocations.noArgs());
+            next = ReflectionHelper.method(-5269169581055232656L, listKey)
+                .invoke(iterator, ReflectionHelper.noArgs());
           } catch (final InvocationTargetException e) {
             throw e.getTargetException();
           }
@@ -207,9 +207,9 @@ public final class PluginListRenderer
           final Icon icon = PluginLogoApi.getIcon(descriptor, 40,
               40, null);
           try {
-            Invocations.method(-5268954876914739081L, listKey).invoke(
+            ReflectionHelper.method(-5268954876914739081L, listKey).invoke(
                 iconCache,
-                Invocations.args(descriptor.getProductCode(), icon));
+                ReflectionHelper.args(descriptor.getProductCode(), icon));
           } catch (final InvocationTargetException e) {
             throw e.getTargetException();
           }
@@ -222,7 +222,7 @@ public final class PluginListRenderer
   }
 
   public Component createCellComponent(final JList list, final char keyHigh,
-      final PluginEntry entry, final int index, final boolean selected,
+      final ProductContext entry, final int index, final boolean selected,
       final boolean focused, final int keyMid, final int keyLow) {
     final long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16
         | (long) keyLow << 48 >>> 48;
@@ -303,7 +303,7 @@ public final class PluginListRenderer
             headerKey);
       }
     } else if (differsFromCurrent(entry)) {
-      if (index == 0 || !differsFromCurrent((PluginEntry) list
+      if (index == 0 || !differsFromCurrent((ProductContext) list
           .getModel().getElementAt(index - 1))) {
         result = createGroupHeader(list, selectablePanel,
             MessageFormatter.format(decodeString(-235532790
@@ -350,7 +350,7 @@ public final class PluginListRenderer
     return container;
   }
 
-  private boolean differsFromCurrent(final PluginEntry entry) {
+  private boolean differsFromCurrent(final ProductContext entry) {
     final String k = ClientBridge.token();
     boolean result = entry.equals(context.getCurrent());
     if (k == null)
@@ -359,7 +359,7 @@ public final class PluginListRenderer
   }
 
   @NlsContexts.Label
-  private String getPluginStatusText(final char keyHigh, final PluginEntry entry,
+  private String getPluginStatusText(final char keyHigh, final ProductContext entry,
       final int keyMid, final int keyLow) {
     final long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16
         | (long) keyLow << 48 >>> 48;
@@ -394,7 +394,7 @@ public final class PluginListRenderer
           decodeString(-699258450 - 61561, -699258450 - 48686, (int) key));
   }
 
-  private Icon getPluginIcon(final PluginEntry entry,
+  private Icon getPluginIcon(final ProductContext entry,
       final boolean expired, final long key) {
     try {
       final String k = ClientBridge.token();
@@ -403,10 +403,10 @@ public final class PluginListRenderer
         source = this;
       } else if (differsFromCurrent(entry)) {
         try {
-          source = Invocations
+          source = ReflectionHelper
               .method(-8973565798394417086L, key)
               .invoke(iconCache,
-                  Invocations.args(entry.getKey()));
+                  ReflectionHelper.args(entry.getKey()));
         } catch (final InvocationTargetException e) {
           throw e.getTargetException();
         }
@@ -448,13 +448,14 @@ public final class PluginListRenderer
   public Component getListCellRendererComponent(JList list, Object value,
       int index, boolean isSelected, boolean cellHasFocus) {
     final long key = 0x14946f5351c2L ^ 0x47f8615af7dfL;
-    return createCellComponent(list, (char) (key >>> 48), (PluginEntry) value, index,
+    return createCellComponent(list, (char) (key >>> 48), (ProductContext) value, index,
         isSelected, cellHasFocus, (int) (key << 16 >>> 32), (int) (key << 48 >>> 48));
   }
 
   // Decodes the table entry selected by id and key, caching the result.
   private static String decodeString(int id, int seed, int key) {
     final int index = (id ^ key ^ 0xffffe940) & 0xffff;
+    if (encodedStrings[index] == null) return "";
     if (decodedStrings[index] == null) {
       final char[] chars = encodedStrings[index].toCharArray();
       final int shift;

@@ -1,0 +1,107 @@
+package com.P.P.P.swingui;
+
+import com.P.P.P.consent.ConsentDialogHost;
+import com.intellij.openapi.Disposable;
+import com.plugin.app.core.ProductContext;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+import javax.swing.text.JTextComponent;
+
+/**
+ * A product's licence panel: the activation code, pasted or dropped into its text area, and its activation.
+ * Apart from it, the obfuscator's opaque flags, each giving its real-path value.
+ */
+public class ClientBridge extends JPanel implements Disposable {
+    final ProductContext item;
+    final LicenseModel model;
+    final ConsentDialogHost consent;
+    final JTextComponent textComponent = new JTextArea(6, 40);
+    final JButton activateButton = new JButton("Activate");
+    final JButton menuButton = new JButton("\u22ee");
+    final LinkPanel pasteLink;
+    private final JPanel contentPanel = new JPanel(new BorderLayout());
+    private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
+    private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private PluginListModel listModel;
+
+    public ClientBridge(ProductContext item, long key, LicenseModel model, ConsentDialogHost consent, String title) {
+        super(new BorderLayout());
+        this.item = item;
+        this.model = model;
+        this.consent = consent;
+        textComponent.setTransferHandler(new ClipboardImportHandler(this));
+        pasteLink = new LinkPanel("Paste", textComponent::paste);
+        menuButton.addMouseListener(new MenuMouseListener(new RefreshTask(this::refresh)));
+        ListRowPanel header = new ListRowPanel(new BorderLayout());
+        header.add(new JLabel(title != null ? title : model.displayName(item)), BorderLayout.CENTER);
+        header.add(menuButton, BorderLayout.EAST);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+        buttons.add(pasteLink);
+        buttons.add(activateButton);
+        contentPanel.add(new JScrollPane(textComponent), BorderLayout.CENTER);
+        contentPanel.add(buttons, BorderLayout.SOUTH);
+        add(header, BorderLayout.NORTH);
+        add(contentPanel, BorderLayout.CENTER);
+    }
+
+    public void bindModel(char keyHigh, PluginListModel listModel, int keyMiddle, int keyLow) {
+        this.listModel = listModel;
+    }
+
+    public void bindAction(char keyHigh, Consumer<ProductContext> action, int keyMiddle, int keyLow) {
+        actions.add(action);
+    }
+
+    public void bindListener(char keyHigh, ChangeListener listener, int keyMiddle, int keyLow) {
+        listeners.add(listener);
+    }
+
+    public JComponent getContentPanel(long key) {
+        return contentPanel;
+    }
+
+    // Tells the list and the dialog that this product's licence may have changed.
+    void refresh() {
+        actions.forEach(action -> action.accept(item));
+        ChangeEvent event = new ChangeEvent(this);
+        listeners.forEach(listener -> listener.stateChanged(event));
+    }
+
+    @Override
+    public void dispose() {
+        actions.clear();
+        listeners.clear();
+    }
+
+    public static String state() {
+        return null;
+    }
+
+    public static String currentToken() {
+        return null;
+    }
+
+    public static String token() {
+        return null;
+    }
+
+    public static String getMarker() {
+        return null;
+    }
+
+    public static void trace(String text) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE host's JBList (com.intellij platform): a plain JList.
+package com.intellij.ui.components;
+
+import javax.swing.JList;
+import javax.swing.ListModel;
+
+public class JBList<E> extends JList<E> {
+
+    public JBList(ListModel<E> model) {
+        super(model);
+    }
+
+    public void setExpandableItemsEnabled(boolean enabled) {
+    }
+}
