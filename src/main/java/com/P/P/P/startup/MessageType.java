@@ -1,0 +1,6 @@
+package com.P.P.P.startup;
+
+public enum MessageType {
+   INFO,
+   WARN
+}
