@@ -135,7 +135,7 @@ public final class ReflectionHelper {
         // end ErrorDialogPresenter
 
         // ImagePreviewComponent
-
+        put(0xe871cda28c26L, java.util.function.Function.class, "apply", Object.class);
         // end ImagePreviewComponent
 
         // PluginListPanel

@@ -1,6 +1,6 @@
 package com.P.P.P.swingui;
 
-import com.plugin.core.ide.MessageFormatter;
+import com.product.plugin.core.MessageFormatter;
 
 import java.awt.event.ActionEvent;
 
@@ -14,7 +14,7 @@ class CancelAction extends AbstractAction {
    static {
       char[] chars = "".toCharArray();
       int index = 0;
-      do {
+      if (chars.length > 0) do {
          int mask;
          switch (index % 7) {
             case 0:

@@ -1,0 +1,51 @@
+package com.P.P.P.swingui;
+
+import com.app.plugin.licensing.swingui.trial.Subscription;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+import javax.swing.WindowConstants;
+
+/**
+ * The compact licence dialog shown while the host is still in its initial start.
+ */
+public class LicenseDialog extends JDialog {
+    static final int CANCEL_EXIT_CODE = 1;
+    private final LicenseModel model;
+    private int exitCode = CANCEL_EXIT_CODE;
+    Subscription subscription;
+
+    public LicenseDialog(LicenseModel model) {
+        super((Frame) null);
+        this.model = model;
+        this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(new JLabel(model.getLabel(model.getContext())), BorderLayout.NORTH);
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        JButton close = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
+        close.addActionListener(event -> this.dispose());
+        buttons.add(close);
+        content.add(buttons, BorderLayout.SOUTH);
+        this.setContentPane(content);
+    }
+
+    public void prepare() {
+        this.setLocationRelativeTo(null);
+        this.setVisible(true);
+    }
+
+    public int getExitCode() {
+        return this.exitCode;
+    }
+
+    public Subscription getSubscription() {
+        return this.subscription;
+    }
+}

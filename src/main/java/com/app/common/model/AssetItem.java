@@ -1,0 +1,24 @@
+package com.app.common.model;
+
+import java.util.Date;
+
+/**
+ * A licence asset: what a licence source holds for a product.
+ */
+public interface AssetItem {
+    Date getDate();
+
+    String getTitle();
+
+    boolean isLifetime();
+
+    boolean isPending();
+
+    boolean isVisible();
+
+    boolean isExpired();
+
+    boolean isEducational();
+
+    boolean isOpenSource();
+}

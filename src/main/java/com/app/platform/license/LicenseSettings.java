@@ -1,0 +1,24 @@
+package com.app.platform.license;
+
+import com.app.common.model.AssetItem;
+
+/**
+ * The licence settings of one product: its licence asset, and whether it is a trial.
+ */
+public class LicenseSettings {
+    private final AssetItem asset;
+    private final boolean trial;
+
+    public LicenseSettings(AssetItem asset, boolean trial) {
+        this.asset = asset;
+        this.trial = trial;
+    }
+
+    public AssetItem getAsset() {
+        return this.asset;
+    }
+
+    public boolean isTrial() {
+        return this.trial;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IDE host's JBInsets (com.intellij platform): plain Insets.
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+
+public class JBInsets extends Insets {
+
+    public JBInsets(int top, int left, int bottom, int right) {
+        super(top, left, bottom, right);
+    }
+}

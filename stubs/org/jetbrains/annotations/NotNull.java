@@ -1,0 +1,11 @@
+// Stand-in for the annotation org.jetbrains.annotations.NotNull (not used from the maker's artifact): a marker only.
+package org.jetbrains.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface NotNull {
+}
