@@ -1,44 +1,44 @@
 package com.jetbrains.crypto.rsa;
 
-import com.jetbrains.crypto.provider.lib.core.primitives.CipherException;
-import com.jetbrains.crypto.provider.lib.core.primitives.CipherParameters;
-import com.jetbrains.crypto.provider.lib.core.primitives.EngineRegistry;
-import com.jetbrains.crypto.provider.lib.core.primitives.ServicePurpose;
-import com.jetbrains.crypto.provider.lib.core.primitives.constraints.EngineProperties;
-import com.jetbrains.crypto.provider.lib.core.primitives.constraints.SecurityStrength;
-import com.jetbrains.crypto.provider.lib.core.primitives.params.ParametersWithKey;
-import com.jetbrains.crypto.provider.lib.core.primitives.params.RsaKey;
-import com.jetbrains.crypto.provider.lib.core.primitives.params.RsaPrivateKey;
-import com.jetbrains.crypto.provider.lib.core.util.ByteArrays;
-import com.runtime.support.internal.startup.MethodLookup;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.CryptoServicePurpose;
+import org.bouncycastle.crypto.constraints.DefaultServiceProperties;
+import org.bouncycastle.crypto.constraints.ConstraintUtils;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.util.Arrays;
+import com.P.P.P.startup.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigInteger;
 
 class RsaCipherEngine {
     private boolean isPublic;
-    private RsaKey key;
+    private RSAKeyParameters key;
 
     public void init(long startupToken, boolean isPublic, CipherParameters cipherParameters) {
         long seedLow = startupToken ^ 0x1f53b5402066L;
         long seedHigh = startupToken ^ 0x434c253f70d7L;
-        if (cipherParameters instanceof ParametersWithKey) {
-            ParametersWithKey asParam = (ParametersWithKey)cipherParameters;
-            this.key = (RsaKey)asParam.getParameters();
+        if (cipherParameters instanceof ParametersWithRandom) {
+            ParametersWithRandom asParam = (ParametersWithRandom)cipherParameters;
+            this.key = (RSAKeyParameters)asParam.getParameters();
         } else {
-            this.key = (RsaKey)cipherParameters;
+            this.key = (RSAKeyParameters)cipherParameters;
         }
         this.isPublic = isPublic;
-        EngineRegistry.checkProperties(new EngineProperties(seedHigh,
+        CryptoServicesRegistrar.checkConstraints(new DefaultServiceProperties(
                 decodeString(-326233230 - -(char) -10986, -326233230 - -(char) -15023, (int) startupToken),
-                SecurityStrength.bitsFor(seedLow, this.key.getModulus()),
+                ConstraintUtils.bitsOfSecurityFor(this.key.getModulus()),
                 this.key,
                 this.resolveMode(this.key.isPrivate(), isPublic)));
     }
 
     public int getInputBlockSize(long startupToken) {
         try {
-            int bitLength = (Integer)MethodLookup.find(-3299698231231065837L, startupToken).invoke(this.key.getModulus(), MethodLookup.noArgs());
+            int bitLength = (Integer)ReflectionHelper.find(-3299698231231065837L, startupToken).invoke(this.key.getModulus(), ReflectionHelper.noArgs());
             return this.isPublic ? (bitLength + 7) / 8 - 1 : (bitLength + 7) / 8;
         }
         catch (InvocationTargetException invocationError) {
@@ -51,7 +51,7 @@ class RsaCipherEngine {
 
     public int getOutputBlockSize(long startupToken) {
         try {
-            int bitLength = (Integer)MethodLookup.find(7793487813535362830L, startupToken).invoke(this.key.getModulus(), MethodLookup.noArgs());
+            int bitLength = (Integer)ReflectionHelper.find(7793487813535362830L, startupToken).invoke(this.key.getModulus(), ReflectionHelper.noArgs());
             return this.isPublic ? (bitLength + 7) / 8 : (bitLength + 7) / 8 - 1;
         }
         catch (InvocationTargetException invocationError) {
@@ -66,9 +66,9 @@ class RsaCipherEngine {
         try {
             long seedLow = startupToken ^ 0x60af93c40e6fL;
             if (length > this.getInputBlockSize(seedLow) + 1) {
-                throw new CipherException(decodeString(-393734280 + -(char) -31240, -393734280 - 9442, (int) startupToken));
+                throw new DataLengthException(decodeString(-393734280 + -(char) -31240, -393734280 - 9442, (int) startupToken));
             } else if (length == this.getInputBlockSize(seedLow) + 1 && !this.isPublic) {
-                throw new CipherException(decodeString(-393734280 + -(char) -31243, -393734280 - 29508, (int) startupToken));
+                throw new DataLengthException(decodeString(-393734280 + -(char) -31243, -393734280 - 29508, (int) startupToken));
             }
 
             byte[] buffer;
@@ -82,8 +82,8 @@ class RsaCipherEngine {
             BigInteger value = new BigInteger(1, buffer);
 
             // the input has to be smaller than the modulus
-            if ((Integer)MethodLookup.find(-2568332664600373817L, startupToken).invoke(value, MethodLookup.args(this.key.getModulus())) >= 0) {
-                throw new CipherException(decodeString(-393734280 + -(char) -31243, -393734280 - 29508, (int) startupToken));
+            if ((Integer)ReflectionHelper.find(-2568332664600373817L, startupToken).invoke(value, ReflectionHelper.args(this.key.getModulus())) >= 0) {
+                throw new DataLengthException(decodeString(-393734280 + -(char) -31243, -393734280 - 29508, (int) startupToken));
             }
 
             return value;
@@ -99,7 +99,7 @@ class RsaCipherEngine {
     public byte[] toBlockBytes(BigInteger value, long startupToken) {
         try {
             long seedLow = startupToken ^ 0x55bf041b0ea1L;
-            byte[] result = (byte[])MethodLookup.find(7100642481912753242L, startupToken).invoke(value, MethodLookup.noArgs());
+            byte[] result = (byte[])ReflectionHelper.find(7100642481912753242L, startupToken).invoke(value, ReflectionHelper.noArgs());
             if (this.isPublic) {
                 if (result[0] == 0 && result.length > this.getOutputBlockSize(seedLow)) {
                     byte[] trimmed = new byte[result.length - 1];
@@ -124,7 +124,7 @@ class RsaCipherEngine {
                     System.arraycopy(result, 0, block, 0, block.length);
                 }
 
-                ByteArrays.fill(result, (byte)0);
+                Arrays.fill(result, (byte)0);
                 return block;
             }
         }
@@ -138,27 +138,27 @@ class RsaCipherEngine {
 
     public BigInteger decryptCrt(BigInteger value, long startupToken) throws Throwable {
         try {
-            if (this.key instanceof RsaPrivateKey) {
-                RsaPrivateKey privateKey = (RsaPrivateKey)this.key;
+            if (this.key instanceof RSAPrivateCrtKeyParameters) {
+                RSAPrivateCrtKeyParameters privateKey = (RSAPrivateCrtKeyParameters)this.key;
                 BigInteger publicExponentE = privateKey.getPublicExponent();
                 if (publicExponentE != null) {
-                    BigInteger firstPrimeP = privateKey.getPrimeP();
-                    BigInteger secondPrimeQ = privateKey.getPrimeQ();
-                    BigInteger exponentP = privateKey.getExponentP();
-                    BigInteger exponentQ = privateKey.getExponentQ();
-                    BigInteger crtCoefficientQI = privateKey.getCrtCoefficient();
-                    BigInteger cpModulusP = (BigInteger)MethodLookup.find(-2593032159060686349L, startupToken).invoke(MethodLookup.find(-2594046177566561575L, startupToken).invoke(value, MethodLookup.args(firstPrimeP)),
-                            MethodLookup.args(exponentP, firstPrimeP));
-                    BigInteger cqModulusQ = (BigInteger)MethodLookup.find(-2593032159060686349L, startupToken).invoke(MethodLookup.find(-2594046177566561575L, startupToken).invoke(value, MethodLookup.args(secondPrimeQ)),
-                            MethodLookup.args(exponentQ, secondPrimeQ));
-                    BigInteger cpMinusCq = (BigInteger)MethodLookup.find(-2593946659179980755L, startupToken).invoke(cpModulusP, MethodLookup.args(cqModulusQ));
-                    BigInteger h = (BigInteger)MethodLookup.find(-2593393954908182179L, startupToken).invoke(MethodLookup.find(-2593365999399486851L, startupToken).invoke(cpMinusCq, MethodLookup.args(crtCoefficientQI)),
-                            MethodLookup.args(firstPrimeP));
-                    BigInteger hMulQ = (BigInteger)MethodLookup.find(-2593365999399486851L, startupToken).invoke(h, MethodLookup.args(secondPrimeQ));
-                    BigInteger result = (BigInteger)MethodLookup.find(-2592999579797918347L, startupToken).invoke(hMulQ, MethodLookup.args(cqModulusQ));
+                    BigInteger firstPrimeP = privateKey.getP();
+                    BigInteger secondPrimeQ = privateKey.getQ();
+                    BigInteger exponentP = privateKey.getDP();
+                    BigInteger exponentQ = privateKey.getDQ();
+                    BigInteger crtCoefficientQI = privateKey.getQInv();
+                    BigInteger cpModulusP = (BigInteger)ReflectionHelper.find(-2593032159060686349L, startupToken).invoke(ReflectionHelper.find(-2594046177566561575L, startupToken).invoke(value, ReflectionHelper.args(firstPrimeP)),
+                            ReflectionHelper.args(exponentP, firstPrimeP));
+                    BigInteger cqModulusQ = (BigInteger)ReflectionHelper.find(-2593032159060686349L, startupToken).invoke(ReflectionHelper.find(-2594046177566561575L, startupToken).invoke(value, ReflectionHelper.args(secondPrimeQ)),
+                            ReflectionHelper.args(exponentQ, secondPrimeQ));
+                    BigInteger cpMinusCq = (BigInteger)ReflectionHelper.find(-2593946659179980755L, startupToken).invoke(cpModulusP, ReflectionHelper.args(cqModulusQ));
+                    BigInteger h = (BigInteger)ReflectionHelper.find(-2593393954908182179L, startupToken).invoke(ReflectionHelper.find(-2593365999399486851L, startupToken).invoke(cpMinusCq, ReflectionHelper.args(crtCoefficientQI)),
+                            ReflectionHelper.args(firstPrimeP));
+                    BigInteger hMulQ = (BigInteger)ReflectionHelper.find(-2593365999399486851L, startupToken).invoke(h, ReflectionHelper.args(secondPrimeQ));
+                    BigInteger result = (BigInteger)ReflectionHelper.find(-2592999579797918347L, startupToken).invoke(hMulQ, ReflectionHelper.args(cqModulusQ));
                     // re-encrypt the result to verify the CRT computation
-                    BigInteger check = (BigInteger)MethodLookup.find(-2593032159060686349L, startupToken).invoke(result, MethodLookup.args(publicExponentE, privateKey.getModulus()));
-                    if (!(Boolean)MethodLookup.find(-2522609150234553324L, startupToken).invoke(check, MethodLookup.args(value))) {
+                    BigInteger check = (BigInteger)ReflectionHelper.find(-2593032159060686349L, startupToken).invoke(result, ReflectionHelper.args(publicExponentE, privateKey.getModulus()));
+                    if (!(Boolean)ReflectionHelper.find(-2522609150234553324L, startupToken).invoke(check, ReflectionHelper.args(value))) {
                         throw new IllegalStateException(decodeString(1878626310 + 469, -1878626310 - 28419, (int) startupToken));
                     }
 
@@ -166,29 +166,30 @@ class RsaCipherEngine {
                 }
             }
 
-            return (BigInteger)MethodLookup.find(-2593032159060686349L, startupToken).invoke(value, MethodLookup.args(this.key.getExponent(), this.key.getModulus()));
+            return (BigInteger)ReflectionHelper.find(-2593032159060686349L, startupToken).invoke(value, ReflectionHelper.args(this.key.getExponent(), this.key.getModulus()));
         }
         catch (InvocationTargetException invocationError) {
             throw invocationError.getTargetException();
         }
     }
 
-    private ServicePurpose resolveMode(boolean isPrivate, boolean encryptionFlag) {
+    private CryptoServicePurpose resolveMode(boolean isPrivate, boolean encryptionFlag) {
         boolean isSigning = isPrivate && encryptionFlag;
         boolean isEncryption = !isPrivate && encryptionFlag;
         boolean isVerifying = !isPrivate && !encryptionFlag;
         if (isSigning) {
-            return ServicePurpose.SIGNING;
+            return CryptoServicePurpose.SIGNING;
         } else if (isEncryption) {
-            return ServicePurpose.ENCRYPTION;
+            return CryptoServicePurpose.ENCRYPTION;
         } else {
-            return isVerifying ? ServicePurpose.VERIFYING : ServicePurpose.DECRYPTION;
+            return isVerifying ? CryptoServicePurpose.VERIFYING : CryptoServicePurpose.DECRYPTION;
         }
     }
 
     // Decrypts one entry of the string table and caches it.
     private static String decodeString(int index, int keyMix, int token) {
         int slot = (index ^ token ^ 19802) & '\uffff';
+        if (encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int seed = switch (chars[0] & 255) {
@@ -496,7 +497,7 @@ class RsaCipherEngine {
         int key = 116;
         boolean lastTable = false;
 
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

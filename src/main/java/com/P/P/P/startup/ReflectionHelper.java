@@ -95,7 +95,16 @@ public final class ReflectionHelper {
 
     static {
         // RsaCipherEngine
-
+        put(0x7ef68e3f03a7L, java.math.BigInteger.class, "bitLength");
+        put(0x70a57df1891cL, java.math.BigInteger.class, "compareTo", java.math.BigInteger.class);
+        put(0xa0210e4d4e52L, java.math.BigInteger.class, "toByteArray");
+        put(0x7bdaa0d6b65bL, java.math.BigInteger.class, "remainder", java.math.BigInteger.class);
+        put(0xd1990bffd571L, java.math.BigInteger.class, "modPow", java.math.BigInteger.class, java.math.BigInteger.class);
+        put(0x1025d2bdc4afL, java.math.BigInteger.class, "subtract", java.math.BigInteger.class);
+        put(0xe0394ece66ffL, java.math.BigInteger.class, "multiply", java.math.BigInteger.class);
+        put(0x0a9454f4b5dfL, java.math.BigInteger.class, "mod", java.math.BigInteger.class);
+        put(0xb3fab891b1f7L, java.math.BigInteger.class, "add", java.math.BigInteger.class);
+        put(0x8733b2e74896L, java.math.BigInteger.class, "equals", Object.class);
         // end RsaCipherEngine
 
         // CertificateChainValidator
