@@ -31,7 +31,7 @@ class HtmlEntities {
     int index = -1;
     int mask = 38;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       index++;
       char[] chars = data.substring(index, index + chunkLength).toCharArray();
       int j = 0;
@@ -240,6 +240,7 @@ class HtmlEntities {
 
   private static String decryptString(final int KEY_1, final int KEY_2, final int KEY_3) {
     final int index = (KEY_1 ^ KEY_3 ^ 0x1BFD) & 0xFFFF;
+    if (strings[index] == null) return "";
     if (decodedCache[index] == null) {
       final char[] chars = strings[index].toCharArray();
       int b;
