@@ -3,13 +3,14 @@ package com.product.plugin.core;
 import java.text.MessageFormat;
 
 /**
- * Formats a licensing message: its pattern (a key of the hidden texts, so blank here) with the arguments.
+ * Formats the component's messages: the pattern with its {n} arguments filled in.
  */
 public final class MessageFormatter {
-   private MessageFormatter() {
-   }
 
-   public static String format(String pattern, Object... args) {
-      return MessageFormat.format(pattern, args);
-   }
+    private MessageFormatter() {
+    }
+
+    public static String format(String pattern, Object... args) {
+        return args.length == 0 ? pattern : MessageFormat.format(pattern, args);
+    }
 }
