@@ -2,6 +2,9 @@
 package com.intellij.util.ui;
 
 import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.image.ImageObserver;
 
 import javax.swing.UIManager;
 
@@ -20,5 +23,9 @@ public final class UIUtil {
 
     public static Color getListForeground(boolean selected, boolean focused) {
         return UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+    }
+
+    public static void drawImage(Graphics graphics, Image image, int x, int y, ImageObserver observer) {
+        graphics.drawImage(image, x, y, observer);
     }
 }

@@ -1,40 +1,37 @@
 package com.plugin.app.core;
 
-import java.util.Objects;
-
 /**
- * A product entry of the licence window: the host or one of its paid plug-ins.
+ * A product entry of the licence dialog: the host product or one of its paid plug-ins.
  */
-public final class ProductContext {
-    private final String key;
+public class ProductContext {
+    private final String code;
     private final String name;
+    private final boolean perpetual;
 
-    private ProductContext(String key, String name) {
-        this.key = key;
+    public ProductContext(String code, String name, boolean perpetual) {
+        this.code = code;
         this.name = name;
+        this.perpetual = perpetual;
     }
 
-    public static ProductContext of(String key, String name, long seed) {
-        return new ProductContext(key, name);
+    public static ProductContext of(String code, String name, long key) {
+        return new ProductContext(code, name, false);
     }
 
-    // The product code.
+    public String getCode() {
+        return this.code;
+    }
+
+    // The product code, under the list renderer's name.
     public String getKey() {
-        return key;
+        return this.code;
     }
 
     public String getName() {
-        return name;
+        return this.name;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ProductContext && Objects.equals(key, ((ProductContext) o).key)
-                && Objects.equals(name, ((ProductContext) o).name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(key, name);
+    public boolean isPerpetual() {
+        return this.perpetual;
     }
 }

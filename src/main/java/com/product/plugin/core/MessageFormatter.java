@@ -3,9 +3,10 @@ package com.product.plugin.core;
 import java.text.MessageFormat;
 
 /**
- * Formats a message pattern with its arguments.
+ * Formats the component's messages: the pattern with its {n} arguments filled in.
  */
 public final class MessageFormatter {
+
     private MessageFormatter() {
     }
 

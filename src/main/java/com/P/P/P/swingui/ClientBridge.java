@@ -1,6 +1,7 @@
 package com.P.P.P.swingui;
 
 import com.P.P.P.consent.ConsentDialogHost;
+import com.app.plugin.licensing.swingui.trial.Subscription;
 import com.intellij.openapi.Disposable;
 import com.plugin.app.core.ProductContext;
 
@@ -21,13 +22,15 @@ import javax.swing.event.ChangeListener;
 import javax.swing.text.JTextComponent;
 
 /**
- * A product's licence panel: the activation code, pasted or dropped into its text area, and its activation.
- * Apart from it, the obfuscator's opaque flags, each giving its real-path value.
+ * The licence panel of one product: the activation code, pasted or dropped into its text area, and its
+ * activation. The class also carries the obfuscator's opaque flags of the swingui files: each is null on the
+ * real path.
  */
 public class ClientBridge extends JPanel implements Disposable {
     final ProductContext item;
     final LicenseModel model;
     final ConsentDialogHost consent;
+    Subscription subscription;
     final JTextComponent textComponent = new JTextArea(6, 40);
     final JButton activateButton = new JButton("Activate");
     final JButton menuButton = new JButton("\u22ee");
@@ -36,6 +39,10 @@ public class ClientBridge extends JPanel implements Disposable {
     private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
     private PluginListModel listModel;
+
+    public ClientBridge(ProductContext item, long key, LicenseModel model) {
+        this(item, key, model, null, null);
+    }
 
     public ClientBridge(ProductContext item, long key, LicenseModel model, ConsentDialogHost consent, String title) {
         super(new BorderLayout());
@@ -46,7 +53,7 @@ public class ClientBridge extends JPanel implements Disposable {
         pasteLink = new LinkPanel("Paste", textComponent::paste);
         menuButton.addMouseListener(new MenuMouseListener(new RefreshTask(this::refresh)));
         ListRowPanel header = new ListRowPanel(new BorderLayout());
-        header.add(new JLabel(title != null ? title : model.displayName(item)), BorderLayout.CENTER);
+        header.add(new JLabel(title != null ? title : model.getLabel(item)), BorderLayout.CENTER);
         header.add(menuButton, BorderLayout.EAST);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         buttons.add(pasteLink);
@@ -55,6 +62,11 @@ public class ClientBridge extends JPanel implements Disposable {
         contentPanel.add(buttons, BorderLayout.SOUTH);
         add(header, BorderLayout.NORTH);
         add(contentPanel, BorderLayout.CENTER);
+    }
+
+    public void reportState(Subscription subscription, long key) {
+        this.subscription = subscription;
+        this.revalidate();
     }
 
     public void bindModel(char keyHigh, PluginListModel listModel, int keyMiddle, int keyLow) {
@@ -102,6 +114,6 @@ public class ClientBridge extends JPanel implements Disposable {
         return null;
     }
 
-    public static void trace(String text) {
+    public static void trace(String message) {
     }
 }

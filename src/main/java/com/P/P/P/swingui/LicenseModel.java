@@ -3,70 +3,91 @@ package com.P.P.P.swingui;
 import com.app.platform.license.LicenseSettings;
 import com.plugin.app.core.ProductContext;
 
-import java.util.HashMap;
+import java.util.Collection;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 
 /**
- * The licence dialog's model: the host's product entry, its plug-ins' entries, their licence settings,
- * the entry to show first and the account and consent information.
+ * The data model of the licence dialogs: the host product, the product asked about, each product's
+ * licence settings and the licence sources.
  */
 public class LicenseModel {
-    private final ProductContext rootContext;
-    private final List<ProductContext> childContexts;
-    private final ProductContext activeContext;
-    private final String title;
-    private final Object consentInfo;
-    private final Map<ProductContext, LicenseSettings> settings = new HashMap<>();
+    private final ProductContext descriptor;
+    private final ProductContext context;
+    private final Map<ProductContext, LicenseSettings> settings;
+    private final List<?> entries;
+    private Object owner;
 
-    public LicenseModel(ProductContext rootContext, List<ProductContext> childContexts, ProductContext activeContext,
-                        String title, Object consentInfo) {
-        this.rootContext = rootContext;
-        this.childContexts = childContexts;
-        this.activeContext = activeContext;
-        this.title = title;
-        this.consentInfo = consentInfo;
+    public LicenseModel(ProductContext descriptor, ProductContext context, Map<ProductContext, LicenseSettings> settings, List<?> entries) {
+        this.descriptor = descriptor;
+        this.context = context;
+        this.settings = settings;
+        this.entries = entries;
     }
 
-    public ProductContext getRootContext() {
-        return rootContext;
+    public ProductContext getDescriptor() {
+        return this.descriptor;
     }
 
-    public Iterable<ProductContext> getChildContexts() {
-        return childContexts;
+    public ProductContext getContext() {
+        return this.context;
     }
 
-    public ProductContext getActiveContext() {
-        return activeContext;
+    public LicenseSettings getSettings(ProductContext product) {
+        return this.settings.get(product);
     }
 
-    public String getTitle() {
-        return title;
+    public String getLabel(ProductContext product) {
+        return product == null ? this.descriptor.getName() : product.getName();
+    }
+
+    public Collection<?> getEntries() {
+        return this.entries;
+    }
+
+    // The account the dialog's sign-in and consent work with.
+    public Object getOwner() {
+        return this.owner;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
     }
 
     public Object getConsentInfo() {
-        return consentInfo;
+        return this.owner;
     }
 
-    public LicenseSettings getSettings(ProductContext context) {
-        return settings.get(context);
+    // The host product: the first entry of the product list.
+    public ProductContext getRootContext() {
+        return this.descriptor;
     }
 
-    public void setSettings(ProductContext context, LicenseSettings licenseSettings) {
-        settings.put(context, licenseSettings);
+    // The plug-ins with licence settings.
+    public List<ProductContext> getChildContexts() {
+        return this.settings.keySet().stream().filter(product -> product != this.descriptor).collect(Collectors.toList());
     }
 
-    // The renderer's name for the model's settings lookup.
-    public LicenseSettings settingsFor(ProductContext context) {
-        return getSettings(context);
+    // The product to show first.
+    public ProductContext getActiveContext() {
+        return this.context;
     }
 
-    public String displayName(ProductContext context) {
-        return context.getName();
+    public String getTitle() {
+        return this.getLabel(this.context);
     }
 
-    // The entry of the host itself.
+    public LicenseSettings settingsFor(ProductContext product) {
+        return this.getSettings(product);
+    }
+
+    public String displayName(ProductContext product) {
+        return this.getLabel(product);
+    }
+
+    // The host product, which heads the list.
     public ProductContext getCurrent() {
-        return rootContext;
+        return this.descriptor;
     }
 }
