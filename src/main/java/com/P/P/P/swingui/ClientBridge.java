@@ -1,6 +1,8 @@
 package com.P.P.P.swingui;
 
 import com.P.P.P.consent.ConsentDialogHost;
+import com.P.P.P.startup.MessageType;
+import com.app.platform.license.LicenseSettings;
 import com.app.plugin.licensing.swingui.trial.Subscription;
 import com.intellij.openapi.Disposable;
 import com.plugin.app.core.ProductContext;
@@ -35,6 +37,7 @@ public class ClientBridge extends JPanel implements Disposable {
     final JButton activateButton = new JButton("Activate");
     final JButton menuButton = new JButton("\u22ee");
     final LinkPanel pasteLink;
+    final NotificationImpl notice;
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
@@ -52,8 +55,11 @@ public class ClientBridge extends JPanel implements Disposable {
         textComponent.setTransferHandler(new ClipboardImportHandler(this));
         pasteLink = new LinkPanel("Paste", textComponent::paste);
         menuButton.addMouseListener(new MenuMouseListener(new RefreshTask(this::refresh)));
+        LicenseSettings settings = model.getSettings(item);
+        notice = new NotificationImpl(settings != null && settings.isLicensed() ? MessageType.INFO : MessageType.WARN, title,
+                model.getLabel(item), null, List.of());
         ListRowPanel header = new ListRowPanel(new BorderLayout());
-        header.add(new JLabel(title != null ? title : model.getLabel(item)), BorderLayout.CENTER);
+        header.add(new JLabel(notice.getTitle()), BorderLayout.CENTER);
         header.add(menuButton, BorderLayout.EAST);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         buttons.add(pasteLink);

@@ -7,22 +7,30 @@ import java.awt.Frame;
 import java.awt.Window;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
 /**
- * The main licence window: the licence panel of the product asked about (or of the host product).
+ * The main licence window: the product list with the licence panel of the selected product, and the status
+ * line under it.
  */
-public class MainFrame extends JDialog {
+public class MainFrame extends JDialog implements StatusSink {
     private final long key;
     private final LicenseModel model;
+    private final JLabel statusLabel = new JLabel();
+    private final JPanel statusPanel = new JPanel(new BorderLayout());
+    final PluginListPanel listPanel;
 
     public MainFrame(long key, LicenseModel model) {
         super((Frame) null);
         this.key = key;
         this.model = model;
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        ProductContext product = model.getContext() != null ? model.getContext() : model.getDescriptor();
-        this.getContentPane().add(this.createPanel((char) 0, 0, product, 0), BorderLayout.CENTER);
+        this.statusPanel.add(this.statusLabel, BorderLayout.CENTER);
+        this.listPanel = new PluginListPanel(model, this, 0x48154d66f5efL);
+        this.getContentPane().add(this.listPanel, BorderLayout.CENTER);
+        this.getContentPane().add(this.statusPanel, BorderLayout.SOUTH);
     }
 
     public Window getWindow() {
@@ -35,6 +43,17 @@ public class MainFrame extends JDialog {
     }
 
     public ClientBridge createPanel(char keyHigh, int keyMiddle, ProductContext context, int keyLow) {
-        return new ClientBridge(context, this.key, this.model);
+        long panelKey = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
+        return this.listPanel.getItemPanel(context, panelKey ^ 0x62fcfae801e1L);
+    }
+
+    @Override
+    public void setPanelVisible(boolean visible, char keyHigh, int keyMiddle, int keyLow) {
+        this.statusPanel.setVisible(visible);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        this.statusLabel.setText(message);
     }
 }
