@@ -515,6 +515,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
             JPanel itemPanel = (JPanel) panel;
             this.contentBox.removeAll();
             this.contentBox.add(itemPanel);
+            this.contentBox.revalidate();
             this.contentBox.repaint();
         } catch (Throwable t) {
             throw sneakyThrow(t);
