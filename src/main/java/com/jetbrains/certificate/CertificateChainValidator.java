@@ -1,7 +1,7 @@
 package com.jetbrains.certificate;
 
 import com.protection.runtime.core.RuntimeState;
-import com.protection.runtime.core.reflect.ReflectionCache;
+import com.P.P.P.startup.ReflectionHelper;
 import com.jetbrains.security.core.CertificateInfo;
 import com.jetbrains.security.core.Pair;
 import com.jetbrains.security.core.SignatureSupport;
@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.cert.CRL;
@@ -90,7 +91,7 @@ public class CertificateChainValidator {
     int position = -1;
     int xorKey = 111;
     boolean lastBlock = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -122,13 +123,19 @@ public class CertificateChainValidator {
     this.bundle = bundle;
   }
 
+  // Builds the validator from the trusted bundle text: the root certificate and the revocation lists it holds.
+  public static CertificateChainValidator fromBundle(long key, String bundle) {
+    byte[] data = bundle.getBytes(StandardCharsets.UTF_8);
+    return new CertificateChainValidator(new Pair(data, data));
+  }
+
   // Reads the trusted root certificate from the bundle.
   protected @NotNull Object loadCertificate(char n1, int n2, int n3) throws Exception {
     long key = (long) n1 << 48 | (long) n2 << 32 >>> 16 | (long) n3 << 48 >>> 48;
     Object x509Factory = invoke(-262834066016730623L, key, null,
-        ReflectionCache.args(decryptString(-425584290 - -29027, 425584290 - 28114, (int) key)));
+        ReflectionHelper.args(decryptString(-425584290 - -29027, 425584290 - 28114, (int) key)));
     Certificate x509Certificate = (Certificate) invoke(-262623883064809333L, key, x509Factory,
-        ReflectionCache.args(new ByteArrayInputStream((byte[]) bundle.first)));
+        ReflectionHelper.args(new ByteArrayInputStream((byte[]) bundle.first)));
 
     return x509Certificate;
   }
@@ -145,13 +152,13 @@ public class CertificateChainValidator {
     long rsamodu = keuy0 ^ 0x62297409b488L;
 
     CertificateFactory cf = (CertificateFactory) invoke(-3545669588398198640L, key, null,
-        ReflectionCache.args(decryptString(1443867120 + 3681, -1443867120 - 11933, (int) key)));
+        ReflectionHelper.args(decryptString(1443867120 + 3681, -1443867120 - 11933, (int) key)));
 
     Collection<CRL> crls = (Collection<CRL>) invoke(-3545482412408046041L, key, cf,
-        ReflectionCache.args(new ByteArrayInputStream((byte[]) bundle.second)));
+        ReflectionHelper.args(new ByteArrayInputStream((byte[]) bundle.second)));
 
     X509Certificate cert = (X509Certificate) invoke(-3545597907941041638L, key, cf,
-        ReflectionCache.args(new ByteArrayInputStream(certData)));
+        ReflectionHelper.args(new ByteArrayInputStream(certData)));
 
     Set<Certificate> trustedCertificates = new HashSet<Certificate>();
     int[] flags = getState();
@@ -165,7 +172,7 @@ public class CertificateChainValidator {
       );
 
       X509CertSelector x509CertSelector = new X509CertSelector();
-      invoke(-3545979654331520776L, key, x509CertSelector, ReflectionCache.args(cert));
+      invoke(-3545979654331520776L, key, x509CertSelector, ReflectionHelper.args(cert));
 
       PKIXBuilderParameters params = new PKIXBuilderParameters(
           Collections.singleton(new TrustAnchor(rootCertificate, null)),
@@ -173,18 +180,18 @@ public class CertificateChainValidator {
       );
 
       if (flags != null) {
-        invoke(-3545899875621694749L, key, params, ReflectionCache.args(false));
+        invoke(-3545899875621694749L, key, params, ReflectionHelper.args(false));
       }
       if (flags == null || !isOsPlisson) {
-        Object certificateValue = invoke(-3545864310315792029L, key, cert, ReflectionCache.noArgs());
-        invoke(-3545757912820502239L, key, params, ReflectionCache.args(certificateValue));
+        Object certificateValue = invoke(-3545864310315792029L, key, cert, ReflectionHelper.noArgs());
+        invoke(-3545757912820502239L, key, params, ReflectionHelper.args(certificateValue));
       }
 
       boolean addCertStore = true;
       Iterator iterator = crlList.iterator();
       while (iterator.hasNext()) {
         Certificate certificate1 = (Certificate) invoke(-3545597907941041638L, key, cf,
-            ReflectionCache.args(new ByteArrayInputStream((byte[]) iterator.next())));
+            ReflectionHelper.args(new ByteArrayInputStream((byte[]) iterator.next())));
         trustedCertificates.add(certificate1);
         if (flags == null) {
           addCertStore = false;
@@ -194,28 +201,28 @@ public class CertificateChainValidator {
 
       if (addCertStore) {
         Object cs = invoke(-3545162482831577502L, key, null,
-            ReflectionCache.args(decryptString(1443867120 + 3682, 1443867120 + 3101, (int) key),
+            ReflectionHelper.args(decryptString(1443867120 + 3682, 1443867120 + 3101, (int) key),
                 new CollectionCertStoreParameters(trustedCertificates)));
-        invoke(-3545071307873216005L, key, params, ReflectionCache.args(cs));
+        invoke(-3545071307873216005L, key, params, ReflectionHelper.args(cs));
       }
 
       Object cpb = invoke(-3544998534926462949L, key, null,
-          ReflectionCache.args(decryptString(1443867120 + 3683, 1443867120 - 6915, (int) key)));
+          ReflectionHelper.args(decryptString(1443867120 + 3683, 1443867120 - 6915, (int) key)));
 
-      Object certPathBuilderResult = invoke(-3544907204295575282L, key, cpb, ReflectionCache.args(params));
+      Object certPathBuilderResult = invoke(-3544907204295575282L, key, cpb, ReflectionHelper.args(params));
 
       CertPath certPath = (CertPath) invoke(-3545435373967765329L, key, certPathBuilderResult,
-          ReflectionCache.noArgs());
+          ReflectionHelper.noArgs());
 
       if (certPath != null) {
         Object cpv = invoke(-3545364905377460029L, key, null,
-            ReflectionCache.args(decryptString(1443867120 + 3684, 1443867120 + 5621, (int) key)));
+            ReflectionHelper.args(decryptString(1443867120 + 3684, 1443867120 + 5621, (int) key)));
 
-        Object cpvResult = invoke(-3545293896044051749L, key, cpv, ReflectionCache.args(certPath, params));
+        Object cpvResult = invoke(-3545293896044051749L, key, cpv, ReflectionHelper.args(certPath, params));
         result = (CertPathValidatorResult) cpvResult != null;
 
 
-        List certificateList = (List) invoke(-3545186268208661824L, key, certPath, ReflectionCache.noArgs());
+        List certificateList = (List) invoke(-3545186268208661824L, key, certPath, ReflectionHelper.noArgs());
 
         if ((flags == null || certificateList != null) && !certificateList.isEmpty()) {
 
@@ -237,7 +244,7 @@ public class CertificateChainValidator {
               PublicKey currKey = currentCert.getPublicKey();
 
               String signingCipher = (String) invoke(-3544578437246440141L, key, prevCert,
-                  ReflectionCache.noArgs());
+                  ReflectionHelper.noArgs());
               Pair algParam = SignatureSupport.findAlgorithm(signingCipher, (char) n4, n5, n6);
 
               if (algParam != null && currKey instanceof RSAPublicKey) {
@@ -245,9 +252,9 @@ public class CertificateChainValidator {
                     ((RSAPublicKey) currKey).getModulus(),
                     ((RSAPublicKey) currKey).getPublicExponent());
                 byte[] signedData = (byte[]) invoke(-3544523841770788489L, key, prevCert,
-                    ReflectionCache.noArgs());
+                    ReflectionHelper.noArgs());
                 byte[] signature = (byte[]) invoke(-3544424207508891528L, key, prevCert,
-                    ReflectionCache.noArgs());
+                    ReflectionHelper.noArgs());
 
                 result = SignatureSupport.verify(
                     algParam,
@@ -259,10 +266,10 @@ public class CertificateChainValidator {
               }
               else {
                 Signature sig = Signature.getInstance(signingCipher);
-                invoke(-3544375579144494436L, key, sig, ReflectionCache.args(currKey));
-                sig.update((byte[]) invoke(-3544523841770788489L, key, prevCert, ReflectionCache.noArgs()));
+                invoke(-3544375579144494436L, key, sig, ReflectionHelper.args(currKey));
+                sig.update((byte[]) invoke(-3544523841770788489L, key, prevCert, ReflectionHelper.noArgs()));
                 result = sig.verify((byte[]) invoke(-3544424207508891528L, key, prevCert,
-                                        ReflectionCache.noArgs()));
+                                        ReflectionHelper.noArgs()));
               }
 
               if (result && currKey instanceof RSAPublicKey) {
@@ -302,7 +309,7 @@ public class CertificateChainValidator {
     while (hasNext) {
       CRL crl = crlIterator.next();
       for (Certificate trusted : trustedCertificates) {
-        boolean revoked = (Boolean) invoke(-3544836236544386049L, key, crl, ReflectionCache.args(trusted));
+        boolean revoked = (Boolean) invoke(-3544836236544386049L, key, crl, ReflectionHelper.args(trusted));
         if (flags == null) {
           hasNext = revoked;
           break;
@@ -328,18 +335,18 @@ public class CertificateChainValidator {
       long SKEY= 127749192641490L;;
       long modPowKey = SKEY ^ 0x25b756365d9cL;
       int[] flags = getState();
-      final int bitLen = Math.max((Integer) invoke(7733536913910425717L, SKEY, n, ReflectionCache.noArgs()) >> 1, 128);
+      final int bitLen = Math.max((Integer) invoke(7733536913910425717L, SKEY, n, ReflectionHelper.noArgs()) >> 1, 128);
       BigInteger R = new BigInteger(bitLen, new Random());
-      Object first = invoke(7733744704204757541L, SKEY, n, ReflectionCache.args(R));
-      Object second = invoke(7733382854889692685L, SKEY, first, ReflectionCache.args(n));
-      boolean matches = (Boolean) invoke(7759125036221866820L, SKEY, R, ReflectionCache.args(second));
+      Object first = invoke(7733744704204757541L, SKEY, n, ReflectionHelper.args(R));
+      Object second = invoke(7733382854889692685L, SKEY, first, ReflectionHelper.args(n));
+      boolean matches = (Boolean) invoke(7759125036221866820L, SKEY, R, ReflectionHelper.args(second));
       if (flags == null || !matches) {
         return matches;
       }
       // compare the library's power with the one computed by modPow
-      Object power = invoke(7733707190099295907L, SKEY, R, ReflectionCache.args(bigInt, n));
+      Object power = invoke(7733707190099295907L, SKEY, R, ReflectionHelper.args(bigInt, n));
       return (Boolean) invoke(7759125036221866820L, SKEY, power,
-          ReflectionCache.args(modPow(R, bigInt, modPowKey, n)));
+          ReflectionHelper.args(modPow(R, bigInt, modPowKey, n)));
     };
   }
 
@@ -347,24 +354,24 @@ public class CertificateChainValidator {
   private static Object modPow(BigInteger Base, BigInteger exp, long key, BigInteger R) {
     try {
       int[] flags = getState();
-      BigInteger result = (BigInteger) ReflectionCache.field(3904919515838174657L, key).get(null);
-      if (flags != null && (Boolean) invoke(3905138382001307352L, key, result, ReflectionCache.args(R))) {
-        return (BigInteger) ReflectionCache.field(3905080869521632240L, key).get(null);
+      BigInteger result = (BigInteger) ReflectionHelper.field(3904919515838174657L, key).get(null);
+      if (flags != null && (Boolean) invoke(3905138382001307352L, key, result, ReflectionHelper.args(R))) {
+        return (BigInteger) ReflectionHelper.field(3905080869521632240L, key).get(null);
       }
-      BigInteger BaseN = (BigInteger) invoke(3949194034374607761L, key, Base, ReflectionCache.args(R));
+      BigInteger BaseN = (BigInteger) invoke(3949194034374607761L, key, Base, ReflectionHelper.args(R));
       BigInteger exp2 = exp;
       while ((Integer) invoke(3949130472465416018L, key, exp2,
-          ReflectionCache.args(ReflectionCache.field(3905080869521632240L, key).get(null))) > 0) {
+          ReflectionHelper.args(ReflectionHelper.field(3905080869521632240L, key).get(null))) > 0) {
         if (flags == null) {
           return exp2;
         }
-        if ((Boolean) invoke(3949359489888601662L, key, exp2, ReflectionCache.args(0))) {
-          Object product = invoke(3949289232421834929L, key, result, ReflectionCache.args(BaseN));
-          result = (BigInteger) invoke(3949194034374607761L, key, product, ReflectionCache.args(R));
+        if ((Boolean) invoke(3949359489888601662L, key, exp2, ReflectionHelper.args(0))) {
+          Object product = invoke(3949289232421834929L, key, result, ReflectionHelper.args(BaseN));
+          result = (BigInteger) invoke(3949194034374607761L, key, product, ReflectionHelper.args(R));
         }
-        exp2 = (BigInteger) invoke(3949454823946995313L, key, exp2, ReflectionCache.args(1));
-        Object square = invoke(3949289232421834929L, key, BaseN, ReflectionCache.args(BaseN));
-        BaseN = (BigInteger) invoke(3949194034374607761L, key, square, ReflectionCache.args(R));
+        exp2 = (BigInteger) invoke(3949454823946995313L, key, exp2, ReflectionHelper.args(1));
+        Object square = invoke(3949289232421834929L, key, BaseN, ReflectionHelper.args(BaseN));
+        BaseN = (BigInteger) invoke(3949194034374607761L, key, square, ReflectionHelper.args(R));
       }
       return result;
     } catch (Throwable thrown) {
@@ -382,6 +389,9 @@ public class CertificateChainValidator {
 
   private static String decryptString(int id, int seed, int key) {
     int index = (id ^ key ^ 0x76e1) & 0xffff;
+    if (encryptedStrings[index] == null || encryptedStrings[index].isEmpty()) {
+      return "";
+    }
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int shift = STRING_KEYS[chars[0] & 0xff];
@@ -411,7 +421,7 @@ public class CertificateChainValidator {
   // Looks up a method by its id and calls it, rethrowing what the call itself threw.
   private static Object invoke(long methodId, long key, Object target, Object[] arguments) {
     try {
-      Method method = ReflectionCache.method(methodId, key);
+      Method method = ReflectionHelper.method(methodId, key);
       try {
         return method.invoke(target, arguments);
       } catch (InvocationTargetException e) {

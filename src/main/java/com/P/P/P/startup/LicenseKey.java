@@ -57,8 +57,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
          this.expiryDate = expiryDate;
          this.issueDate = issueDate;
          Random random = new Random(System.nanoTime());
-         Object[] noArgs = Invocations.noArgs();
-         Method nextFlag = Invocations.method(-5093625091059612987L, seed);
+         Object[] noArgs = ReflectionHelper.noArgs();
+         Method nextFlag = ReflectionHelper.method(-5093625091059612987L, seed);
          int randomFlag;
          try {
             randomFlag = ((Boolean) nextFlag.invoke(random, noArgs)).booleanValue() ? 1 : 0;
@@ -76,13 +76,13 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
          }
 
          LicenseVerifier verifier = new LicenseVerifier(licenseKey);
-         Object payload = verifier.validate(new FormatCheck());
+         Object payload = verifier.validate(new ValidityQuery());
          if (!disabled) {
             if (payload != Boolean.TRUE) {
                throw new LicenseException("");
             }
 
-            payload = verifier.validate(new PayloadQuery());
+            payload = verifier.validate(new DataFieldQuery());
          }
 
          char marker = Codec.markerOf(Codec.parse(String.valueOf(payload)));
@@ -94,11 +94,11 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
                   throw new LicenseException("");
                }
 
-               if (!Boolean.TRUE.equals(verifier.validate(new SignedCheck()))) {
+               if (!Boolean.TRUE.equals(verifier.validate(new FlagQuery()))) {
                   throw new LicenseException("");
                }
 
-               String signature = String.valueOf(verifier.validate(new SignatureQuery()));
+               String signature = String.valueOf(verifier.validate(new LicenseQueryVisitor()));
                if (!signature.startsWith(decryptString(300936720 - 22529, 300936720 - 17980, (int) seed))) {
                   throw new LicenseException("");
                }
@@ -109,8 +109,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
                   throw new LicenseException("");
                }
 
-               Object[] decoderArgs = Invocations.noArgs();
-               Method getDecoder = Invocations.method(-5093661951281662604L, seed);
+               Object[] decoderArgs = ReflectionHelper.noArgs();
+               Method getDecoder = ReflectionHelper.method(-5093661951281662604L, seed);
                Object decoder;
                try {
                   decoder = getDecoder.invoke(null, decoderArgs);
@@ -118,8 +118,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
                   throw e.getTargetException();
                }
 
-               Object[] decodeArgs = Invocations.args(signature.substring(signaturePrefix.length(), end).getBytes(StandardCharsets.UTF_8));
-               Method decode = Invocations.method(-5093817210148265834L, seed);
+               Object[] decodeArgs = ReflectionHelper.args(signature.substring(signaturePrefix.length(), end).getBytes(StandardCharsets.UTF_8));
+               Method decode = ReflectionHelper.method(-5093817210148265834L, seed);
                byte[] signatureBytes;
                try {
                   signatureBytes = (byte[]) decode.invoke(decoder, decodeArgs);
@@ -127,8 +127,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
                   throw e.getTargetException();
                }
 
-               Object[] verifyArgs = Invocations.args(new SignedPayload(this, signatureBytes), verifySeed, VerificationKeys.current().getBytes(StandardCharsets.UTF_8));
-               Method verify = Invocations.method(-5094000743744083614L, seed);
+               Object[] verifyArgs = ReflectionHelper.args(new SignedPayload(this, signatureBytes), verifySeed, VerificationKeys.current().getBytes(StandardCharsets.UTF_8));
+               Method verify = ReflectionHelper.method(-5094000743744083614L, seed);
                boolean valid;
                try {
                   valid = (Boolean) verify.invoke(null, verifyArgs);
@@ -160,8 +160,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
 
    // Passes the key through a reflectively created Function proxy and checks the result's format
    private static boolean passesProxyFormatCheck(String licenseKey, long seed) throws Throwable {
-      Object[] proxyArgs = Invocations.args(null, new Class[]{Function.class}, FunctionHandler.INSTANCE);
-      Method createProxy = Invocations.method(-5095687790765012047L, seed);
+      Object[] proxyArgs = ReflectionHelper.args(null, new Class[]{Function.class}, FunctionHandler.INSTANCE);
+      Method createProxy = ReflectionHelper.method(-5095687790765012047L, seed);
       Object proxy;
       try {
          proxy = createProxy.invoke(null, proxyArgs);
@@ -170,8 +170,8 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
       }
 
       Function<?, ?> function = Function.class.cast(proxy);
-      Object[] applyArgs = Invocations.args(licenseKey);
-      Method apply = Invocations.method(-5096208924729854633L, seed);
+      Object[] applyArgs = ReflectionHelper.args(licenseKey);
+      Method apply = ReflectionHelper.method(-5096208924729854633L, seed);
       Object converted;
       try {
          converted = apply.invoke(function, applyArgs);
@@ -179,7 +179,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
          throw e.getTargetException();
       }
 
-      return Boolean.TRUE.equals(new LicenseVerifier(converted).validate(new FormatCheck()));
+      return Boolean.TRUE.equals(new LicenseVerifier(converted).validate(new ValidityQuery()));
    }
 
    @Override
@@ -234,7 +234,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
    @Override
    public boolean checkExpiry(boolean var1) {
       boolean inverted = FeatureFlags.isEnabled();
-      boolean matches = Boolean.TRUE.equals(this.parsed.validate(new ExpiryCheck(this.getProduct(), this.expiryDate, this.issueDate, var1)));
+      boolean matches = Boolean.TRUE.equals(this.parsed.validate(new PeriodCheck(this.getProduct(), this.expiryDate, this.issueDate, var1)));
       if (inverted) {
          matches = !matches;
       }
@@ -244,7 +244,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
 
    @Override
    public Date getRenewalDate() {
-      return (Date)this.parsed.validate(new RenewalQuery(this.getProduct()));
+      return (Date)this.parsed.validate(new EndDateQuery(this.getProduct()));
    }
 
    @Override
@@ -255,7 +255,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
    @Override
    public boolean isLifetime() {
       boolean disabled = FeatureFlags.isDisabled();
-      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new PayloadQuery()))));
+      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new DataFieldQuery()))));
       if (!disabled) {
          type = type == 'E' ? '\u0001' : '\0';
       }
@@ -265,13 +265,13 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
 
    @Override
    public boolean isActivated() {
-      return Boolean.TRUE.equals(this.parsed.validate(new ActivationCheck()));
+      return Boolean.TRUE.equals(this.parsed.validate(new SwitchQuery()));
    }
 
    @Override
    public boolean isTrial() {
       boolean enabled = FeatureFlags.isEnabled();
-      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new PayloadQuery()))));
+      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new DataFieldQuery()))));
       if (enabled) {
          type = type == 'P' ? '\u0001' : '\0';
       }
@@ -287,7 +287,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
    @Override
    public boolean isOffline() {
       boolean enabled = FeatureFlags.isEnabled();
-      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new PayloadQuery()))));
+      char type = Codec.typeOf(Codec.parse(String.valueOf(this.getParsed().validate(new DataFieldQuery()))));
       if (enabled) {
          type = type == 'O' ? '\u0001' : '\0';
       }
@@ -303,7 +303,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
    @Override
    public Date getReleaseDate() {
       boolean disabled = FeatureFlags.isDisabled();
-      Date var1 = Codec.parseDate(String.valueOf(this.parsed.validate(new PayloadQuery())));
+      Date var1 = Codec.parseDate(String.valueOf(this.parsed.validate(new DataFieldQuery())));
       if (disabled) {
          return var1;
       }
@@ -378,7 +378,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
       // Every chunk after the first is preceded by a char holding its length
       int chunkLength = firstLength;
       int position = 0;
-      while (true) {
+      while (!data.isEmpty()) {
          target[count++] = decodeChunk(data.substring(position, position + chunkLength), key);
          position += chunkLength;
          if (position >= data.length()) {
@@ -388,6 +388,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
          chunkLength = data.charAt(position);
          position++;
       }
+      return count;
    }
 
    private static String decodeChunk(String chunk, int key) {
@@ -415,6 +416,9 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
 
    private static String decryptString(int id, int mask, int seed) {
       int index = (id ^ seed ^ 0x2f7e) & 0xffff;
+      if (ENCRYPTED_STRINGS[index] == null || ENCRYPTED_STRINGS[index].isEmpty()) {
+         return "";
+      }
       if (DECRYPTED_STRINGS[index] == null) {
          char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
          int shift = shiftFor(chars[0] & 0xff);

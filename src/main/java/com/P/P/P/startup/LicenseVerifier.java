@@ -22,6 +22,10 @@ import java.util.function.Predicate;
 
 import com.product.plugin.core.MessageFormatter;
 import com.melrarel.updater.Base64Util;
+import com.jetbrains.certificate.CertificateChainValidator;
+import com.jetbrains.security.core.CertificateInfo;
+import com.jetbrains.security.core.Pair;
+import com.jetbrains.security.core.crypto.asymmetric.rsa.params.RsaKey;
 import org.jetbrains.annotations.NotNull;
 
 public final class LicenseVerifier {
@@ -43,7 +47,7 @@ public final class LicenseVerifier {
         int position = -1;
         int key = 15;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -98,7 +102,7 @@ public final class LicenseVerifier {
     }
 
     public LicenseVerifier(Object wrapped) {
-        this.wrapped = new com.jetbrains.w.P.L<>(wrapped);
+        this.wrapped = new CertificateInfo<>(wrapped);
     }
 
     public Object validate(Object request) {
@@ -115,7 +119,7 @@ public final class LicenseVerifier {
         long verifySeed = seed ^ 0x52b2f541024eL;
         boolean alternate = Flags.isSet();
         try {
-            Object[] unwrapArgs = ReflectionHelper.args((com.jetbrains.w.P.L) this.wrapped);
+            Object[] unwrapArgs = ReflectionHelper.args((CertificateInfo) this.wrapped);
             Method unwrapMethod = ReflectionHelper.method(8669044217810035811L, seed);
             Object license;
             try {
@@ -183,9 +187,9 @@ public final class LicenseVerifier {
                 throw e.getTargetException();
             }
             byte[] signatureBytes = decodedSignature;
-            com.jetbrains.certificate.A reader = com.jetbrains.certificate.A.P(readerSeed, (String) Base64Util.forSeed(keySeed).decode(keyIndex));
+            CertificateChainValidator reader = CertificateChainValidator.fromBundle(readerSeed, (String) Base64Util.forSeed(keySeed).decode(keyIndex));
             Class certificateType = Certificate.class;
-            Class wrapperType = com.jetbrains.w.P.L.class;
+            Class wrapperType = CertificateInfo.class;
             Object[] certificateFieldArgs = ReflectionHelper.args(fields, 3);
             Method certificateGetter = ReflectionHelper.method(8669130635149149749L, seed);
             Object certificateField;
@@ -210,7 +214,7 @@ public final class LicenseVerifier {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certificateArgs = ReflectionHelper.args((com.jetbrains.w.P.L) wrapperType.cast(reader.P(parseSeed, certificateBytes, options, false)));
+            Object[] certificateArgs = ReflectionHelper.args((CertificateInfo) wrapperType.cast(reader.validateChain(parseSeed, certificateBytes, options, false)));
             Method certificateUnwrap = ReflectionHelper.method(8669044217810035811L, seed);
             Object certificateObject;
             try {
@@ -221,9 +225,9 @@ public final class LicenseVerifier {
             Certificate certificate = (Certificate) certificateType.cast(certificateObject);
             Object[] specArgs = ReflectionHelper.args(lookupString(firstSelector, secondSelector, selectorSeed), (char) packedHigh, packedMiddle, packedLow);
             Method specFactory = ReflectionHelper.method(8668729178153792359L, seed);
-            com.jetbrains.w.P.s signatureSpec;
+            Pair signatureSpec;
             try {
-                signatureSpec = (com.jetbrains.w.P.s) specFactory.invoke(null, specArgs);
+                signatureSpec = (Pair) specFactory.invoke(null, specArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -274,7 +278,7 @@ public final class LicenseVerifier {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] verifyArgs = ReflectionHelper.args(signatureSpec, new com.jetbrains.w.P.P.P.P.w.b(rsaSeed, false, modulus, exponent), verifySeed, licenseData,
+                    Object[] verifyArgs = ReflectionHelper.args(signatureSpec, new RsaKey(rsaSeed, false, modulus, exponent), verifySeed, licenseData,
                             signatureBytes);
                     Method verifyMethod = ReflectionHelper.method(8668479123218968901L, seed);
                     try {
@@ -323,7 +327,7 @@ public final class LicenseVerifier {
                 if (!valid) {
                     return null;
                 }
-                verificationValue = LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -222, -683267910 - -(char) -2398, (int) seed)));
+                verificationValue = JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -222, -683267910 - -(char) -2398, (int) seed)));
                 Object[] idArgs = ReflectionHelper.args(fields, 0);
                 Method idGetter = ReflectionHelper.method(8669130635149149749L, seed);
                 Object idField;
@@ -346,39 +350,39 @@ public final class LicenseVerifier {
                     }
                     matched = request instanceof DataFieldQuery ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -221, 683136840 + (char) -9053, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -221, 683136840 + (char) -9053, (int) seed)));
                     }
                     matched = request instanceof InfoFieldQuery ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -224, 683267910 - (char) -1869, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -224, 683267910 - (char) -1869, (int) seed)));
                     }
                     matched = request instanceof StringTransform ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -223, 683267910 - (char) -6205, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -223, 683267910 - (char) -6205, (int) seed)));
                     }
                     matched = request instanceof DetailFieldQuery ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -226, 683136840 + (char) -14308, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -226, 683136840 + (char) -14308, (int) seed)));
                     }
                     matched = request instanceof FlagQuery ? 1 : 0;
                     if (matched != 0) {
-                        return Boolean.valueOf(String.valueOf(LicenseData.read(licenseData,
+                        return Boolean.valueOf(String.valueOf(JsonFilters.filter(licenseData,
                                 JsonHandler.of(lookupString(-683267910 - -(char) -225, 683267910 - (char) -6804, (int) seed)))));
                     }
                     matched = request instanceof LicenseQueryVisitor ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -228, 683136840 + (char) -22288, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -228, 683136840 + (char) -22288, (int) seed)));
                     }
                     matched = request instanceof AttributeQuery ? 1 : 0;
                     if (matched != 0) {
-                        return LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -227, -683136840 + -(char) -19608, (int) seed)));
+                        return JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -227, -683136840 + -(char) -19608, (int) seed)));
                     }
                     matched = request instanceof KeyedFlagQuery ? 1 : 0;
                     if (matched != 0) {
-                        return Boolean.parseBoolean(String.valueOf(LicenseData.read(licenseData,
+                        return Boolean.parseBoolean(String.valueOf(JsonFilters.filterField(licenseData,
                                 JsonHandler.of(lookupString(-683267910 - -(char) -230, 683136840 + (char) -9719, (int) seed)), ((KeyedFlagQuery) request).key())));
                     }
-                    matched = Boolean.parseBoolean(String.valueOf(LicenseData.read(licenseData,
+                    matched = Boolean.parseBoolean(String.valueOf(JsonFilters.filter(licenseData,
                             JsonHandler.of(lookupString(-683267910 - -(char) -229, -683136840 + -(char) -2903, (int) seed))))) ? 1 : 0;
                 }
                 int enabled = matched;
@@ -392,7 +396,7 @@ public final class LicenseVerifier {
                 if (isKind) {
                     return startsWithMarker(licenseData);
                 }
-                Object dayField = LicenseData.read(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -232, 683267910 - (char) -4375, (int) seed)));
+                Object dayField = JsonFilters.filter(licenseData, JsonHandler.of(lookupString(-683267910 - -(char) -232, 683267910 - (char) -4375, (int) seed)));
                 int graceDays;
                 if (!alternate && dayField == null) {
                     graceDays = 0;
@@ -406,12 +410,12 @@ public final class LicenseVerifier {
                     }
                     isKind = request instanceof DateQuery;
                     if (isKind) {
-                        return parseDate(LicenseData.read(licenseData, JsonHandler.of(((DateQuery) request).name()),
+                        return parseDate(JsonFilters.filterAny(licenseData, JsonHandler.of(((DateQuery) request).name()),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -231, -683136840 + -(char) -7575, (int) seed))));
                     }
                     isKind = request instanceof EndDateQuery;
                     if (isKind) {
-                        Object endValue = parseDate(LicenseData.read(licenseData, JsonHandler.of(((EndDateQuery) request).name()),
+                        Object endValue = parseDate(JsonFilters.filterAny(licenseData, JsonHandler.of(((EndDateQuery) request).name()),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -234, 683136840 + (char) -11807, (int) seed))));
                         if (endValue == null) {
                             return null;
@@ -420,25 +424,25 @@ public final class LicenseVerifier {
                     }
                     isKind = request instanceof RecordDateQuery;
                     if (isKind) {
-                        return parseDate(LicenseData.read(licenseData, JsonHandler.of(((RecordDateQuery) request).name()),
+                        return parseDate(JsonFilters.filterAny(licenseData, JsonHandler.of(((RecordDateQuery) request).name()),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -233, -683136840 + -(char) -8598, (int) seed))));
                     }
                     isKind = request instanceof InvocationArgs;
                     if (isKind) {
                         InvocationArgs invocationArgs = (InvocationArgs) request;
-                        return addDays(LicenseData.read(licenseData, JsonHandler.of(invocationArgs.name()),
+                        return addDays(JsonFilters.filterAny(licenseData, JsonHandler.of(invocationArgs.name()),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -236, 683136840 + (char) -8447, (int) seed))), invocationArgs.days());
                     }
                     isKind = request instanceof ConvertedFieldQuery;
                     if (isKind) {
                         JsonHandler converter = JsonHandler.of(((ConvertedFieldQuery) request).name());
-                        return converter.convert(LicenseData.read(licenseData, converter,
+                        return converter.convert(JsonFilters.filterAny(licenseData, converter,
                                 JsonHandler.of(lookupString(-683267910 - -(char) -235, -683136840 + -(char) -18240, (int) seed))));
                     }
                     isKind = request instanceof PeriodCheck;
                     if (isKind) {
                         PeriodCheck check = (PeriodCheck) request;
-                        Object values = LicenseData.read(licenseData, JsonHandler.of(check.code()),
+                        Object values = JsonFilters.filterAny(licenseData, JsonHandler.of(check.code()),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -238, 683136840 + (char) -10473, (int) seed)),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -234, 683136840 + (char) -11807, (int) seed)),
                                 JsonHandler.of(lookupString(-683267910 - -(char) -236, 683136840 + (char) -8447, (int) seed)));
@@ -527,7 +531,7 @@ public final class LicenseVerifier {
                     return null;
                 }
                 StatusRequest statusRequest = (StatusRequest) request;
-                Object values = LicenseData.read(licenseData, JsonHandler.of(statusRequest.code()),
+                Object values = JsonFilters.filterAny(licenseData, JsonHandler.of(statusRequest.code()),
                         JsonHandler.of(lookupString(-683267910 - -(char) -238, 683136840 + (char) -10473, (int) seed)),
                         JsonHandler.of(lookupString(-683267910 - -(char) -236, 683136840 + (char) -8447, (int) seed)),
                         JsonHandler.of(lookupString(-683267910 - -(char) -234, 683136840 + (char) -11807, (int) seed)));
@@ -863,7 +867,7 @@ public final class LicenseVerifier {
 
     private static boolean startsWithMarker(byte[] data) throws Throwable {
         long seed = 37042499698328L;
-        return String.valueOf(LicenseData.read(data, JsonHandler.of(lookupString(-1593155850 + -(char) -560, 1593286920 - (char) -23106, (int) seed))))
+        return String.valueOf(JsonFilters.filter(data, JsonHandler.of(lookupString(-1593155850 + -(char) -560, 1593286920 - (char) -23106, (int) seed))))
                 .startsWith(lookupString(-1593155850 + -(char) -563, 1593286920 - (char) -10363, (int) seed));
     }
 
@@ -928,6 +932,9 @@ public final class LicenseVerifier {
     // Decrypts an entry of the string table once and caches it
     private static String lookupString(int xor_0, int xor_1, int seedForKeys_bridge_0) {
         int stringIndex = (xor_0 ^ seedForKeys_bridge_0 ^ 0x5fa9) & 0xffff;
+        if (decodedStrings[stringIndex] == null || decodedStrings[stringIndex].isEmpty()) {
+            return "";
+        }
         if (stringCache[stringIndex] == null) {
             char[] stringChars = decodedStrings[stringIndex].toCharArray();
             int maskA;

@@ -108,15 +108,76 @@ public final class ReflectionHelper {
         // end RsaCipherEngine
 
         // CertificateChainValidator
-
+        put(0x7fc1da917e21L, java.security.cert.CertificateFactory.class, "getInstance", String.class);
+        put(0xbef6a2c194abL, java.security.cert.CertificateFactory.class, "generateCertificate", java.io.InputStream.class);
+        put(0x7fc1da917e21L, java.security.cert.CertificateFactory.class, "getInstance", String.class);
+        put(0xd50d8d0a3096L, java.security.cert.CertificateFactory.class, "generateCRLs", java.io.InputStream.class);
+        put(0xbef6a2c194abL, java.security.cert.CertificateFactory.class, "generateCertificate", java.io.InputStream.class);
+        put(0x19c0e4c16649L, java.security.cert.X509CertSelector.class, "setCertificate", java.security.cert.X509Certificate.class);
+        put(0x5153f6785c52L, java.security.cert.PKIXParameters.class, "setRevocationEnabled", boolean.class);
+        put(0xb0b807eb87d2L, java.security.cert.X509Certificate.class, "getNotBefore");
+        put(0xd07cbcc27f90L, java.security.cert.PKIXParameters.class, "setDate", java.util.Date.class);
+        put(0x320b15c7e0d3L, java.security.cert.CertStore.class, "getInstance", String.class, java.security.cert.CertStoreParameters.class);
+        put(0x5fe7c0c6574aL, java.security.cert.PKIXParameters.class, "addCertStore", java.security.cert.CertStore.class);
+        put(0x9d170a625eaaL, java.security.cert.CertPathBuilder.class, "getInstance", String.class);
+        put(0xca27b832f7bfL, java.security.cert.CertPathBuilder.class, "build", java.security.cert.CertPathParameters.class);
+        put(0x2ac58e83de1eL, java.security.cert.CertPathBuilderResult.class, "getCertPath");
+        put(0x6aed41d8de72L, java.security.cert.CertPathValidator.class, "getInstance", String.class);
+        put(0xaa766be0cc6aL, java.security.cert.CertPathValidator.class, "validate", java.security.cert.CertPath.class, java.security.cert.CertPathParameters.class);
+        put(0xc8551adbb471L, java.security.cert.CertPath.class, "getCertificates");
+        put(0x1f3aaf656382L, java.security.cert.X509Certificate.class, "getSigAlgName");
+        put(0x6dd22f56a7c6L, java.security.cert.X509Certificate.class, "getTBSCertificate");
+        put(0x937c342cd6c9L, java.security.cert.X509Certificate.class, "getSignature");
+        put(0xe6bad88a2c2dL, java.security.Signature.class, "initVerify", java.security.PublicKey.class);
+        put(0x09b333d9154eL, java.security.cert.CRL.class, "isRevoked", java.security.cert.Certificate.class);
+        put(0x7ef68e3f03a7L, java.math.BigInteger.class, "bitLength");
+        put(0xb3fab891b1f7L, java.math.BigInteger.class, "add", java.math.BigInteger.class);
+        put(0x0a9454f4b5dfL, java.math.BigInteger.class, "mod", java.math.BigInteger.class);
+        put(0x8733b2e74896L, java.math.BigInteger.class, "equals", Object.class);
+        put(0xd1990bffd571L, java.math.BigInteger.class, "modPow", java.math.BigInteger.class, java.math.BigInteger.class);
+        put(0x8733b2e74896L, java.math.BigInteger.class, "equals", Object.class);
+        put(0x0a9454f4b5dfL, java.math.BigInteger.class, "mod", java.math.BigInteger.class);
+        put(0x70a57df1891cL, java.math.BigInteger.class, "compareTo", java.math.BigInteger.class);
+        put(0xa010b629f070L, java.math.BigInteger.class, "testBit", int.class);
+        put(0xe0394ece66ffL, java.math.BigInteger.class, "multiply", java.math.BigInteger.class);
+        put(0x19a406d9703fL, java.math.BigInteger.class, "shiftRight", int.class);
+        putField(0x5e04f10f638fL, java.math.BigInteger.class, "ONE");
+        putField(0xf3c4e40b9dbeL, java.math.BigInteger.class, "ZERO");
         // end CertificateChainValidator
 
         // LicenseVerifier
-
+        put(0xaed8cfffdc14L, com.jetbrains.security.core.CertificateInfo.class, "unwrap", com.jetbrains.security.core.CertificateInfo.class);
+        put(0x3279c0c7b2c0L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class, java.lang.reflect.InvocationHandler.class);
+        put(0xe871cda28c26L, java.util.function.Function.class, "apply", Object.class);
+        put(0xff7064c2fe42L, java.lang.reflect.Array.class, "get", Object.class, int.class);
+        put(0x31e25921afe0L, org.bouncycastle.util.encoders.Base64.class, "decode", byte[].class);
+        put(0x7582c5f9ea7fL, java.util.Collections.class, "emptySet");
+        put(0x8c53e2accb10L, com.jetbrains.security.core.SignatureSupport.class, "findAlgorithm", String.class, char.class, int.class, int.class);
+        put(0xc49701427701L, java.security.cert.Certificate.class, "getPublicKey");
+        put(0x239829d5bd27L, java.security.interfaces.RSAKey.class, "getModulus");
+        put(0x5d6d1449fe55L, java.security.interfaces.RSAPublicKey.class, "getPublicExponent");
+        put(0x90c4151c4932L, com.jetbrains.security.core.SignatureSupport.class, "verify", com.jetbrains.security.core.Pair.class, com.jetbrains.security.core.crypto.asymmetric.rsa.params.RsaKey.class, long.class, byte[].class, byte[].class);
+        put(0xd3ad21d877ceL, java.security.Signature.class, "getInstance", String.class);
+        put(0x304dd24ee9cbL, java.security.Signature.class, "initVerify", java.security.cert.Certificate.class);
+        put(0x68be943cbc10L, java.security.Signature.class, "update", byte[].class);
+        put(0xb8d0c9da6d31L, java.security.Signature.class, "verify", byte[].class);
+        put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
+        put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
+        put(0xcce61b66cd89L, java.text.DateFormat.class, "getDateInstance");
+        put(0x310344486601L, Method.class, "invoke", Object.class, Object[].class);
+        put(0x18aced017891L, java.util.Calendar.class, "setTime", java.util.Date.class);
+        put(0x749e7cdd5cc2L, java.util.Calendar.class, "add", int.class, int.class);
+        put(0x8461b52d9f9bL, java.util.Calendar.class, "getTime");
+        put(0xcb63493dcdb4L, java.util.Date.class, "toInstant");
         // end LicenseVerifier
 
         // LicenseKey
-
+        put(0x867d958fbbb4L, java.util.Random.class, "nextBoolean");
+        put(0xe5fb42014c05L, java.util.Base64.class, "getDecoder");
+        put(0x68b65fb8d9e7L, java.util.Base64.Decoder.class, "decode", byte[].class);
+        put(0x31da1e615013L, SignedPayload.class, "verify", SignedPayload.class, long.class, byte[].class);
+        put(0x3279c0c7b2c0L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class, java.lang.reflect.InvocationHandler.class);
+        put(0xe871cda28c26L, java.util.function.Function.class, "apply", Object.class);
         // end LicenseKey
 
         // LicenseClient

@@ -1,0 +1,4 @@
+package com.P.P.P.startup;
+
+public record AttributeQuery() {
+}
