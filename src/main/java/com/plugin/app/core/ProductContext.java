@@ -14,7 +14,16 @@ public class ProductContext {
         this.perpetual = perpetual;
     }
 
+    public static ProductContext of(String code, String name, long key) {
+        return new ProductContext(code, name, false);
+    }
+
     public String getCode() {
+        return this.code;
+    }
+
+    // The product code, under the list renderer's name.
+    public String getKey() {
         return this.code;
     }
 
