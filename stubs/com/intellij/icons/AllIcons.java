@@ -19,6 +19,14 @@ public final class AllIcons {
         }
     }
 
+    public static final class General {
+        public static final Icon SuccessLogin = new Blank(48, 48);
+        public static final Icon NotificationWarning = new Blank(16, 16);
+
+        private General() {
+        }
+    }
+
     // A blank icon of a given size.
     public static final class Blank implements Icon {
         private final int width;

@@ -21,4 +21,10 @@ public class JBColor extends Color {
         Color color = UIManager.getColor(key);
         return new JBColor(color != null ? color : fallback, fallback);
     }
+
+    public static final Color gray = Color.GRAY;
+
+    public static Color background() {
+        return UIManager.getColor("Panel.background");
+    }
 }

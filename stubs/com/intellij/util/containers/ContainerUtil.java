@@ -20,4 +20,12 @@ public final class ContainerUtil {
         }
         return result;
     }
+
+    public static <T, R> List<R> map(java.util.Collection<? extends T> items, java.util.function.Function<? super T, ? extends R> mapper) {
+        List<R> result = new ArrayList<>();
+        for (T item : items) {
+            result.add(mapper.apply(item));
+        }
+        return result;
+    }
 }

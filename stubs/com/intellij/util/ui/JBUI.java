@@ -22,9 +22,33 @@ public final class JBUI {
         return new JBInsets(topBottom, leftRight, topBottom, leftRight);
     }
 
+    public static JBInsets insets(int top, int left, int bottom, int right) {
+        return new JBInsets(top, left, bottom, right);
+    }
+
+    public static JBInsets insetsTop(int top) {
+        return new JBInsets(top, 0, 0, 0);
+    }
+
+    public static JBInsets insetsBottom(int bottom) {
+        return new JBInsets(0, 0, bottom, 0);
+    }
+
+    public static JBInsets emptyInsets() {
+        return new JBInsets(0, 0, 0, 0);
+    }
+
     public static final class Borders {
 
         private Borders() {
+        }
+
+        public static Border empty() {
+            return empty(0, 0, 0, 0);
+        }
+
+        public static Border customLine(Color color) {
+            return customLine(color, 1, 1, 1, 1);
         }
 
         public static Border empty(int all) {

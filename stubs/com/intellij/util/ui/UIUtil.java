@@ -28,4 +28,9 @@ public final class UIUtil {
     public static void drawImage(Graphics graphics, Image image, int x, int y, ImageObserver observer) {
         graphics.drawImage(image, x, y, observer);
     }
+
+    // The light look and feel only.
+    public static boolean isUnderDarcula() {
+        return false;
+    }
 }

@@ -1,5 +1,11 @@
 package com.P.P.P.consent;
 
+import com.jetbrains.w.P.S;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
 import javax.swing.event.ChangeListener;
 
 /**
@@ -7,4 +13,20 @@ import javax.swing.event.ChangeListener;
  */
 public interface ConsentDialogHost {
     void bindActions(ChangeListener listener, char keyHigh, int keyMiddle, int keyLow);
+
+    FeatureFlags getLoginState();
+
+    void observeState(long key, Consumer<FeatureFlags> observer);
+
+    // Gives up the running sign-in when reset, then tells the listeners.
+    void notifyState(boolean reset, long key, Object cause);
+
+    CompletableFuture<List<S>> getFuture();
+
+    // Starts a sign-in: with the provider, a step that waits for the account; without, the server's own page.
+    void recordSelection(long key, S provider);
+
+    ProgressTask getTask();
+
+    LogoutHandler getLogoutHandler();
 }

@@ -2,7 +2,7 @@ package com.P.P.P.consent;
 
 import com.P.P.P.startup.ReflectionHelper;
 import com.P.P.P.swingui.HintPanel;
-import com.app.plugin.core.usage.LicenseTracker;
+import com.plugin.app.core.usage.LicenseTracker;
 import com.app.plugin.core.usage.UsageEventType;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
@@ -97,7 +97,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         int offset = -1;
         int xorKey = 61;
         boolean secondBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
@@ -154,11 +154,11 @@ public final class LoginPanel extends JPanel implements Disposable {
                 (int) (sessionKey << 48 >>> 48))
                 : null;
 
-        model.addListener(new ConsentListener(this), (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
+        model.bindActions(new ConsentListener(this), (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
                 (int) (listenerKey << 48 >>> 48));
         buildLayout(layoutKey, loginContext);
         setBackground(JBColor.background());
-        model.addListener(new LoginListener(this), (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
+        model.bindActions(new LoginListener(this), (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
                 (int) (listenerKey << 48 >>> 48));
     }
 
@@ -239,12 +239,12 @@ public final class LoginPanel extends JPanel implements Disposable {
         layout.show(cardPanel, loginContext.cardFor(model, cardKey));
 
         if (loginContext == LoginContext.ManualLoginContext) {
-            model.addListener(new ManualLoginListener(this), (char) (listenerKey >>> 48),
+            model.bindActions(new ManualLoginListener(this), (char) (listenerKey >>> 48),
                     (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
         }
         else {
             CardSwitchListener listener = new CardSwitchListener(this, layout, cardPanel);
-            model.addListener(listener, (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
+            model.bindActions(listener, (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32),
                     (int) (listenerKey << 48 >>> 48));
             model.observeState(stateKey, listener);
         }
@@ -277,7 +277,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         loginLink.setAlignmentX(JComponent.LEFT_ALIGNMENT);
         loginLink.setAlignmentY(JComponent.TOP_ALIGNMENT);
 
-        model.addListener(new LinkVisibilityListener(this, loginLink), (char) (listenerKey >>> 48),
+        model.bindActions(new LinkVisibilityListener(this, loginLink), (char) (listenerKey >>> 48),
                 (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
         linkBox.add(loginLink);
         return linkBox;
@@ -377,9 +377,9 @@ public final class LoginPanel extends JPanel implements Disposable {
         submitButton.setPreferredSize(new JBDimension(121, 38));
         submitButton.setMinimumSize(new JBDimension(121, 38));
 
-        model.addListener(new ProvidersListener(this, placeholderEditor, emailField, submitButton),
+        model.bindActions(new ProvidersListener(this, placeholderEditor, emailField, submitButton),
                 (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
-        model.addListener(new FieldVisibilityListener(this, emailField),
+        model.bindActions(new FieldVisibilityListener(this, emailField),
                 (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
 
         panel.add(placeholderEditor,
@@ -395,7 +395,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         return panel;
     }
 
-    private void submit(long key, JTextComponent field) {
+    void submit(long key, JTextComponent field) {
         long checkKey = key ^ 0xbaa3aef69aeL;
         long placeholderKey = key ^ 0x7d9ce94cca8aL;
         long scheduleKey = key ^ 0x5c0fd544f156L;
@@ -409,7 +409,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         LicenseTracker.getInstance().logAction();
     }
 
-    private static void setPlaceholder(long key, JComponent component, @Nls @Nullable String placeholder) {
+    static void setPlaceholder(long key, JComponent component, @Nls @Nullable String placeholder) {
         String propertyKey = decryptString(-1240446480 + -(char) -22868, -1240446480 - 24737, (int) key);
         component.putClientProperty(propertyKey, placeholder == null
                 ? null
@@ -514,7 +514,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         loginRequired.add(retryLoginLink);
 
         loginRequired.setVisible(false);
-        model.addListener(new BoxVisibilityListener(this, loginRequired), (char) (listenerKey >>> 48),
+        model.bindActions(new BoxVisibilityListener(this, loginRequired), (char) (listenerKey >>> 48),
                 (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
 
         panel.add(Box.createHorizontalGlue(), bag.nextLine().next());
@@ -783,6 +783,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     // Decodes one entry of the string table on first use and caches it.
     private static String decryptString(int index, int seed, int key) {
         int slot = (index ^ key ^ 0x59e6) & 0xffff;
+        if (slot >= ENCRYPTED_STRINGS.length || ENCRYPTED_STRINGS[slot] == null || ENCRYPTED_STRINGS[slot].isEmpty()) return "";
         if (STRING_CACHE[slot] == null) {
             char[] chars = ENCRYPTED_STRINGS[slot].toCharArray();
             int shift;

@@ -1,7 +1,7 @@
 package com.P.P.P.consent;
 
 import com.P.P.P.startup.CancellationException;
-import com.app.plugin.core.startup.Result;
+import com.P.P.P.startup.Result;
 import com.P.P.P.startup.ResultHolder;
 import com.P.P.P.swingui.ConfigEntry;
 import com.intellij.ide.IdeBundle;
@@ -33,7 +33,7 @@ public class ProgressTask extends AbstractTask {
         int pos = -1;
         int key = 8;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + partLength).toCharArray();
             int index = 0;
@@ -183,6 +183,7 @@ public class ProgressTask extends AbstractTask {
     // Decodes and caches an entry of the string table
     private static String decodeString(int id, int key1, int key2) {
         int index = (id ^ key2 ^ 0x8d2) & 0xffff;
+        if (index >= strings.length || strings[index] == null || strings[index].isEmpty()) return "";
         if (decodedStrings[index] == null) {
             char[] key3 = strings[index].toCharArray();
             int key6;

@@ -1,6 +1,6 @@
 package com.P.P.P.startup;
 
-import com.plugin.core.auth.AppState;
+import com.app.platform.license.AppState;
 import com.P.P.P.swingui.ConfigEntry;
 import com.plugin.account.LicenseAccessor;
 import com.intellij.ide.Prefs;
@@ -503,6 +503,7 @@ public final class CredentialStore {
     // Decodes an entry of the string table once and caches it.
     private static String decodeString(int selector, int salt, int seed) {
         int slot = (selector ^ seed ^ 0xFFFF88FE) & 0xFFFF;
+        if (slot >= encodedStrings.length || encodedStrings[slot] == null || encodedStrings[slot].isEmpty()) return "";
         if (decodedStrings[slot] != null) return decodedStrings[slot];
         char[] chars = encodedStrings[slot].toCharArray();
         int offset = switch (chars[0] & 0xFF) {
@@ -802,7 +803,7 @@ public final class CredentialStore {
         int position = -1;
         int xorKey = 78;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -73,6 +73,30 @@ public final class ReflectionHelper {
         return new Object[]{arg};
     }
 
+    public static Object[] runnableArgs(Runnable runnable) {
+        return new Object[]{runnable};
+    }
+
+    public static Object[] keyArgs(char keyHigh, int keyMiddle, int keyLow) {
+        return new Object[]{keyHigh, keyMiddle, keyLow};
+    }
+
+    public static Object[] timeoutArgs(long timeout, java.util.concurrent.TimeUnit unit) {
+        return new Object[]{timeout, unit};
+    }
+
+    public static Object[] functionArgs(java.util.function.Function<?, ?> function) {
+        return new Object[]{function};
+    }
+
+    public static Object[] asyncFunctionArgs(java.util.function.Function<?, ?> function, java.util.concurrent.Executor executor) {
+        return new Object[]{function, executor};
+    }
+
+    public static Object[] asyncConsumerArgs(java.util.function.Consumer<?> consumer, java.util.concurrent.Executor executor) {
+        return new Object[]{consumer, executor};
+    }
+
     private static void put(long slot, Class<?> owner, String name, Class<?>... parameterTypes) {
         try {
             Method method = owner.getDeclaredMethod(name, parameterTypes);
@@ -183,10 +207,38 @@ public final class ReflectionHelper {
         // end ClipboardImportHandler
 
         // CredentialStore
+        put(0x95d80042e1f9L, com.jetbrains.w.P.e.class, "current", long.class);
+        put(0xf08828a7d708L, com.jetbrains.w.P.e.class, "getProviders");
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
+        put(0x07ff476fba8eL, java.util.concurrent.CompletableFuture.class, "supplyAsync",
+                java.util.function.Supplier.class, java.util.concurrent.Executor.class);
+        put(0xeb3035539a45L, com.jetbrains.w.P.AccountServer.class, "address", long.class);
+        put(0x3d384b7bc46bL, com.jetbrains.w.P.e.class, "getClientId");
+        put(0x7860a34deb39L, com.jetbrains.w.P.e.class, "getOsName");
+        put(0xabdb5b75fc2fL, com.jetbrains.w.P.e.class, "getOsVersion");
+        put(0xe1816a5636ccL, com.jetbrains.w.P.e.class, "getRuntime");
+        put(0xaeb862476897L, java.util.Base64.class, "getEncoder");
+        put(0x6c77d4c1cdd6L, java.util.Base64.Encoder.class, "encode", byte[].class);
+        put(0x0a70de3cc93eL, java.util.Base64.class, "getDecoder");
+        put(0x68b65fb8d9e7L, java.util.Base64.Decoder.class, "decode", byte[].class);
 
         // end CredentialStore
 
         // LoginPanel
+        put(0xb4ae89fc528fL, com.jetbrains.w.P.AccountServer.class, "signUpAddress", char.class, int.class, int.class);
+        put(0xa12bde0d0ebaL, java.util.concurrent.Executor.class, "execute", Runnable.class);
+        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
+        put(0xbf2a45e6beb9L, java.util.concurrent.CompletableFuture.class, "orTimeout", long.class,
+                java.util.concurrent.TimeUnit.class);
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
+        put(0xdb2d53bbb6a7L, java.util.concurrent.CompletableFuture.class, "exceptionally", java.util.function.Function.class);
+        put(0x08173e84c3fcL, java.util.concurrent.CompletableFuture.class, "thenApplyAsync",
+                java.util.function.Function.class, java.util.concurrent.Executor.class);
+        put(0x7277072e7e19L, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync",
+                java.util.function.Consumer.class, java.util.concurrent.Executor.class);
+        put(0x74892bfa72c9L, com.jetbrains.w.P.S.class, "getDarkIconUrl");
+        put(0xa18875265d25L, com.jetbrains.w.P.S.class, "getLightIconUrl");
+        put(0x697ce92f3139L, com.jetbrains.w.P.S.class, "getId");
 
         // end LoginPanel
 

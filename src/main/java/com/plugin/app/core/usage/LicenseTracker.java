@@ -37,4 +37,16 @@ public final class LicenseTracker {
         }
         this.pending.clear();
     }
+
+    public synchronized void logAction() {
+        this.pending.add("login action");
+    }
+
+    public synchronized void logOpen() {
+        this.pending.add("login open");
+    }
+
+    public synchronized void log(com.app.plugin.core.usage.UsageEventType type, String provider, Object inputEvent) {
+        this.pending.add("event " + type + " provider=" + provider + " input=" + inputEvent);
+    }
 }
