@@ -1,20 +1,21 @@
 package com.app.platform.license;
 
+import com.app.client.licensing.CacheApi;
+
 /**
- * The obfuscator's counters.
+ * The application's licensing state: the product's settings and its licence source.
+ * The counter is the obfuscator's decoy state; the real path never changes it.
  */
-public final class AppState {
-    private static int flag;
+public abstract class AppState {
+
     private static volatile AppState instance;
-
-    private AppState() {
-    }
-
-    public static int getFlag() {
-        return flag;
-    }
+    private static int counter;
 
     public static AppState getInstance() {
+        return instance;
+    }
+
+    public static AppState current() {
         return instance;
     }
 
@@ -22,7 +23,38 @@ public final class AppState {
         return instance != null;
     }
 
-    // Re-evaluates the licences (after a change of the signed-in account).
+    public static void setInstance(AppState state) {
+        instance = state;
+    }
+
+    public abstract LicenseSettings getSettings();
+
+    public abstract CacheApi getAssets();
+
     public void refresh() {
+        CacheApi assets = getAssets();
+        if (assets != null) {
+            assets.refresh();
+        }
+    }
+
+    public static int getCounter() {
+        return counter;
+    }
+
+    public static void setCounter(int value) {
+        counter = value;
+    }
+
+    public static int getSequence() {
+        return counter;
+    }
+
+    public static void setSequence(int value) {
+        counter = value;
+    }
+
+    public static int getFlag() {
+        return counter;
     }
 }
