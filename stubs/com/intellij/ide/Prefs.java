@@ -20,4 +20,16 @@ public final class Prefs {
     public static void remove(String key) {
         NODE.remove(key);
     }
+
+    public static byte[] getByteArray(String key, byte[] defaultValue) {
+        return NODE.getByteArray(key, defaultValue);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return NODE.getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        NODE.putLong(key, value);
+    }
 }

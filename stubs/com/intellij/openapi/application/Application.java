@@ -8,4 +8,8 @@ public class Application {
     public void invokeLater(Runnable runnable) {
         SwingUtilities.invokeLater(runnable);
     }
+
+    public void executeOnPooledThread(Runnable runnable) {
+        com.intellij.util.concurrency.AppExecutorUtil.getAppExecutorService().execute(runnable);
+    }
 }

@@ -28,4 +28,14 @@ public final class ContainerUtil {
         }
         return result;
     }
+
+    public static <T> List<T> filter(java.util.Collection<? extends T> items, Condition<? super T> condition) {
+        List<T> result = new ArrayList<>();
+        for (T item : items) {
+            if (condition.value(item)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
 }

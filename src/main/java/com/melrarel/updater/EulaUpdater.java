@@ -1,10 +1,10 @@
 package com.melrarel.updater;
 
-import com.license.client.core.AppState;
-import com.license.client.core.startup.CacheEntry;
-import com.license.client.core.startup.CacheHost;
-import com.license.client.core.startup.Invocations;
-import com.license.assets.model.AssetItem;
+import com.app.platform.license.AppState;
+import com.P.P.P.startup.CacheEntry;
+import com.P.P.P.startup.CacheHost;
+import com.P.P.P.startup.ReflectionHelper;
+import com.app.common.model.AssetItem;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -131,8 +131,8 @@ public class EulaUpdater {
           ObtainAgreementResponse response = a.P(this.productCode, this.agreementId, version.toString(), name, extra, null, this.buildDate, requestKey, this.eap);
           boolean accepted = false;
           if (flag != null) {
-            Object[] codeArgs = Invocations.arguments();
-            Method codeMethod = Invocations.method(821664727675556855L, key);
+            Object[] codeArgs = ReflectionHelper.arguments();
+            Method codeMethod = ReflectionHelper.method(821664727675556855L, key);
             ResponseCode code;
 
             try {
@@ -145,8 +145,8 @@ public class EulaUpdater {
           }
 
           if (accepted) {
-            Object[] textArgs = Invocations.arguments();
-            Method textMethod = Invocations.method(821821704275159564L, key);
+            Object[] textArgs = ReflectionHelper.arguments();
+            Method textMethod = ReflectionHelper.method(821821704275159564L, key);
             String responseText;
 
             try {
@@ -164,8 +164,8 @@ public class EulaUpdater {
                   + decodeString(-164099640 + -(char) -29588, -164099640 + -(char) -16813, (int) key));
             }
           } else {
-            Object[] errorArgs = Invocations.arguments();
-            Method errorMethod = Invocations.method(821885596556990418L, key);
+            Object[] errorArgs = ReflectionHelper.arguments();
+            Method errorMethod = ReflectionHelper.method(821885596556990418L, key);
 
             try {
               errorMsg = (String) errorMethod.invoke(response, errorArgs);
@@ -276,6 +276,7 @@ public class EulaUpdater {
   // Decodes an entry of the string table and caches the result.
   private static String decodeString(int key1, int key2, int key3) {
     int index = (key1 ^ key3 ^ 0x7650) & 0xffff;
+    if (decodedStrings[index] == null) return "";
     if (decodeCache[index] == null) {
       char[] chars = decodedStrings[index].toCharArray();
       int m;
@@ -1091,7 +1092,7 @@ public class EulaUpdater {
     int seed = 90;
     boolean lastBlock = false;
 
-    while (true) {
+    while (dataLength > 0) {
       ++offset;
       char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
       int index = 0;
