@@ -430,8 +430,8 @@ public final class LicenseVerifier {
                     isKind = request instanceof InvocationArgs;
                     if (isKind) {
                         InvocationArgs invocationArgs = (InvocationArgs) request;
-                        return addDays(JsonFilters.filterAny(licenseData, JsonHandler.of(invocationArgs.name()),
-                                JsonHandler.of(lookupString(-683267910 - -(char) -236, 683136840 + (char) -8447, (int) seed))), invocationArgs.days());
+                        return addDays(parseDate(JsonFilters.filterAny(licenseData, JsonHandler.of(invocationArgs.name()),
+                                JsonHandler.of(lookupString(-683267910 - -(char) -236, 683136840 + (char) -8447, (int) seed)))), invocationArgs.days());
                     }
                     isKind = request instanceof ConvertedFieldQuery;
                     if (isKind) {
