@@ -4,6 +4,7 @@ import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.startup.ProductKind;
 import com.P.P.P.startup.ResultHolder;
 import com.P.P.P.swingui.ConfigEntry;
+import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.concurrency.EdtExecutorService;
 import com.jetbrains.w.P.S;
@@ -19,6 +20,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 public class ConsentDialogHostImpl implements ConsentDialogHost {
+    private static final Logger LOG = Logger.getInstance(ConsentDialogHostImpl.class);
     final Object owner;
     final ProductKind productKind;
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
@@ -97,6 +99,9 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
                 started.addCallback(event -> fireStateChanged());
                 started.addListener(new AbstractTask.Listener() {
                     public void onResult(ResultHolder<ConfigEntry> holder, long resultKey) {
+                        if (holder.getError() != null) {
+                            LOG.warn("sign-in failed", holder.getError());
+                        }
                     }
 
                     public void onFinished(boolean cancelled, char keyHigh, int keyMiddle, int keyLow) {
