@@ -1,6 +1,8 @@
 package com.P.P.P.swingui;
 
 import com.P.P.P.consent.ConsentDialogHost;
+import com.P.P.P.consent.LoginContext;
+import com.P.P.P.consent.LoginPanel;
 import com.P.P.P.startup.MessageType;
 import com.app.platform.license.LicenseSettings;
 import com.app.plugin.licensing.swingui.trial.Subscription;
@@ -8,17 +10,22 @@ import com.intellij.openapi.Disposable;
 import com.plugin.app.core.ProductContext;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.FlowLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.text.JTextComponent;
@@ -37,6 +44,7 @@ public class ClientBridge extends JPanel implements Disposable {
     final JButton activateButton = new JButton("Activate");
     final JButton menuButton = new JButton("\u22ee");
     final LinkPanel pasteLink;
+    final LinkPanel signInLink;
     final NotificationImpl notice;
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
@@ -54,6 +62,7 @@ public class ClientBridge extends JPanel implements Disposable {
         this.consent = consent;
         textComponent.setTransferHandler(new ClipboardImportHandler(this));
         pasteLink = new LinkPanel("Paste", textComponent::paste);
+        signInLink = new LinkPanel("Sign in", this::signIn);
         menuButton.addMouseListener(new MenuMouseListener(new RefreshTask(this::refresh)));
         LicenseSettings settings = model.getSettings(item);
         notice = new NotificationImpl(settings != null && settings.isLicensed() ? MessageType.INFO : MessageType.WARN, title,
@@ -62,6 +71,9 @@ public class ClientBridge extends JPanel implements Disposable {
         header.add(new JLabel(notice.getTitle()), BorderLayout.CENTER);
         header.add(menuButton, BorderLayout.EAST);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
+        if (consent != null) {
+            buttons.add(signInLink);
+        }
         buttons.add(pasteLink);
         buttons.add(activateButton);
         contentPanel.add(new JScrollPane(textComponent), BorderLayout.CENTER);
@@ -89,6 +101,25 @@ public class ClientBridge extends JPanel implements Disposable {
 
     public JComponent getContentPanel(long key) {
         return contentPanel;
+    }
+
+    // Account licences: the account sign-in in a window of its own; going on from it closes it and refreshes the panel.
+    void signIn() {
+        JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(this), Dialog.ModalityType.MODELESS);
+        LoginPanel login = new LoginPanel(0x40af5003b89bL, consent, () -> {
+            dialog.dispose();
+            refresh();
+        }, LoginContext.ConsentLoginContext, model.getLabel(item));
+        dialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                login.dispose();
+            }
+        });
+        dialog.add(login);
+        dialog.pack();
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
     }
 
     // Tells the list and the dialog that this product's licence may have changed.
