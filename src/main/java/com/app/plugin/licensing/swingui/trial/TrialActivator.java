@@ -1,16 +1,16 @@
 package com.app.plugin.licensing.swingui.trial;
 
-import com.app.plugin.licensing.AppState;
+import com.app.platform.license.AppState;
 import com.app.plugin.licensing.LicenseEntry;
-import com.app.plugin.licensing.LicenseException;
-import com.app.plugin.licensing.LicensingBundle;
-import com.app.plugin.licensing.ProductDescriptor;
+import com.app.licensing.client.LicenseException;
+import com.product.plugin.core.MessageFormatter;
+import com.plugin.app.core.ProductContext;
 import com.P.P.P.consent.ConsentDialogHost;
 import com.P.P.P.consent.ConsentDialogHostImpl;
 import com.P.P.P.consent.FeatureFlags;
-import com.app.plugin.licensing.startup.CacheEntry;
-import com.app.plugin.licensing.startup.CacheRequest;
-import com.app.plugin.licensing.startup.LicenseKind;
+import com.P.P.P.startup.CacheEntry;
+import com.P.P.P.startup.CacheRequest;
+import com.P.P.P.startup.LoadMode;
 import com.app.plugin.licensing.startup.LicenseRecord;
 import com.P.P.P.startup.PrefsBackedCache;
 import com.P.P.P.startup.ProductKind;
@@ -19,10 +19,10 @@ import com.app.plugin.licensing.stats.DialogKind;
 import com.app.plugin.licensing.stats.FailureReason;
 import com.app.plugin.licensing.stats.LinkKind;
 import com.app.plugin.licensing.stats.UsageTracker;
-import com.app.plugin.licensing.swingui.AccountInfo;
-import com.app.plugin.licensing.swingui.LicenseContext;
+import com.P.P.P.swingui.ConfigEntry;
+import com.P.P.P.swingui.LicenseModel;
 import com.P.P.P.swingui.LicenseFlow;
-import com.app.shared.model.AssetItem;
+import com.app.common.model.AssetItem;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -56,7 +56,7 @@ public class TrialActivator {
   private final List<Consumer<String>> listeners;
 
   @NotNull
-  private final LicenseContext context;
+  private final LicenseModel context;
 
   @NotNull
   private final ConsentDialogHost account;
@@ -84,7 +84,7 @@ public class TrialActivator {
     int key = 44;
     int offset = -1;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int index = 0;
@@ -122,7 +122,7 @@ public class TrialActivator {
     LOG = Logger.getInstance(decodeString(-1652530560 + -(char) -9270, 1652530560 + 32146, (int) seed));
   }
 
-  public TrialActivator(@NotNull LicenseContext authCtx, @NotNull UsageTracker tracker, @NotNull Runnable onComplete) {
+  public TrialActivator(@NotNull LicenseModel authCtx, @NotNull UsageTracker tracker, @NotNull Runnable onComplete) {
     if (authCtx == null) {
       throwFailure(0);
     }
@@ -168,11 +168,11 @@ public class TrialActivator {
   public List buildActions(long key) {
     try {
       long flowKey = key ^ 0x21696eb28024L;
-      AbstractAction openPageAction = new OpenPageAction(this, LicensingBundle.message(decodeString(787861770 + 4615, -787861770 - -2543, (int) key)));
+      AbstractAction openPageAction = new OpenPageAction(this, MessageFormatter.format(decodeString(787861770 + 4615, -787861770 - -2543, (int) key)));
       String token = ControlToken.get();
-      SecondaryAction secondaryAction = new SecondaryAction(this, LicensingBundle.message(decodeString(787861770 + 4614, 787861770 - 8169, (int) key)));
-      AbstractAction startTrialAction = new StartTrialAction(this, LicensingBundle.message(decodeString(787861770 + 4617, 787861770 - 19711, (int) key), this.getVersionName2()));
-      ProductDescriptor product = this.context.getProduct();
+      SecondaryAction secondaryAction = new SecondaryAction(this, MessageFormatter.format(decodeString(787861770 + 4614, 787861770 - 8169, (int) key)));
+      AbstractAction startTrialAction = new StartTrialAction(this, MessageFormatter.format(decodeString(787861770 + 4617, 787861770 - 19711, (int) key), this.getVersionName2()));
+      ProductContext product = this.context.getProduct();
 
       if (token != null) {
         if (product != null && LicenseFlow.matchesProductName(flowKey, product)) {
@@ -243,7 +243,8 @@ public class TrialActivator {
 
       if (session.details == null) {
         LOG.error(decodeString(1625005860 + (char) -32163, 1625005860 + (char) -12469, (int) sessionKey));
-        TrialActivator.this.notifyListeners(LicensingBundle.message(decodeString(1625005860 + (char) -32150, -1625005860 + -(char) -23219, (int) sessionKey)), FailureReason.Other, failureKey);
+        TrialActivator.this.notifyListeners(MessageFormatter.format(decodeString(1625005860 + (char) -32150, -1625005860 + -(char) -23219, (int) sessionKey)), FailureReason.Other, failureKey);
+        onFinish.run();
         return;
       }
 
@@ -289,7 +290,7 @@ public class TrialActivator {
     AppState state = AppState.getInstance();
     String token = ControlToken.get();
     String build = Integer.toString(state.getBuildInfo().getBuildNumber());
-    ProductDescriptor product = this.context.getProduct();
+    ProductContext product = this.context.getProduct();
 
     String code;
     if (token == null || product != null) {
@@ -337,11 +338,11 @@ public class TrialActivator {
       if (token != null && this.account.getLoginState() == FeatureFlags.LOGGED_IN) {
         PrefsBackedCache trial = findTrialLicense(trialKey, this.context);
         if (trial == null) {
-          throw new TrialNotSupportedException(LicensingBundle.message(decodeString(1197193380 - (char) -14261, 1197193380 - (char) -2774, (int) key)));
+          throw new TrialNotSupportedException(MessageFormatter.format(decodeString(1197193380 - (char) -14261, 1197193380 - (char) -2774, (int) key)));
         }
 
-        AccountInfo accountInfo = this.account.getAccountInfo();
-        LicenseKind kind = LicenseKind.TRIAL;
+        ConfigEntry accountInfo = this.account.getAccountInfo();
+        LoadMode kind = LoadMode.TRIAL;
         Object[] args = ReflectionHelper.noArgs();
         Method method = ReflectionHelper.resolve(7614310794003086175L, key);
         List list;
@@ -358,7 +359,7 @@ public class TrialActivator {
       LicenseRecord record = findActiveLicense(recordKey, this.context);
       if (token != null) {
         if (record == null) {
-          throw new TrialNotSupportedException(LicensingBundle.message(decodeString(1197193380 - (char) -14262, -1197193380 - -(char) -2307, (int) key)));
+          throw new TrialNotSupportedException(MessageFormatter.format(decodeString(1197193380 - (char) -14262, -1197193380 - -(char) -2307, (int) key)));
         }
         record.restore(record.getSnapshot());
       }
@@ -388,7 +389,7 @@ public class TrialActivator {
     });
   }
 
-  private static PrefsBackedCache findTrialLicense(long key, LicenseContext context) {
+  private static PrefsBackedCache findTrialLicense(long key, LicenseModel context) {
     try {
       Collection entries = context.getEntries(context.getProduct());
       Method sourceMethod = ReflectionHelper.resolve(2815202589784723711L, key);
@@ -439,7 +440,7 @@ public class TrialActivator {
     }
   }
 
-  private static LicenseRecord findActiveLicense(long key, LicenseContext context) {
+  private static LicenseRecord findActiveLicense(long key, LicenseModel context) {
     try {
       Collection entries = context.getEntries(context.getProduct());
       Method sourceMethod = ReflectionHelper.resolve(6436349501385846460L, key);
@@ -646,6 +647,9 @@ public class TrialActivator {
   // Decodes an entry of the string table on first use and caches it.
   private static String decodeString(int id, int mix, int seed) {
     int index = (id ^ seed ^ 0xffff99b6) & 0xffff;
+    if (index >= ENCODED_STRINGS.length || ENCODED_STRINGS[index] == null || ENCODED_STRINGS[index].isEmpty()) {
+      return "";
+    }
     if (DECODED_STRINGS[index] == null) {
       char[] chars = ENCODED_STRINGS[index].toCharArray();
       int base;
