@@ -172,6 +172,17 @@ public final class ReflectionHelper {
         // end ProgressTask
 
         // TrialActivator
+        put(0x11e1bc01f679L, java.util.Arrays.class, "asList", Object[].class);
+        put(0x4f7b727789e1L, java.util.List.class, "add", Object.class);
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
+        put(0xd6836f95f7bbL, java.util.Collection.class, "stream");
+        put(0x00694e31043bL, java.util.stream.Stream.class, "filter", java.util.function.Predicate.class);
+        put(0x5307a475dc8dL, java.util.stream.Stream.class, "map", java.util.function.Function.class);
+        put(0x9d863cab18c2L, java.util.stream.Stream.class, "findFirst");
+        put(0xcc80d939a35aL, java.util.Optional.class, "orElse", Object.class);
+        put(0x9da6dbf78752L, java.util.function.Consumer.class, "accept", Object.class);
+        put(0xd8cb95def9a4L, java.util.concurrent.Callable.class, "call");
+        put(0x9c8d5897eae9L, com.intellij.openapi.application.Application.class, "executeOnPooledThread", Runnable.class);
 
         // end TrialActivator
     }
