@@ -1,9 +1,11 @@
 package com.P.P.P.swingui;
 
 import com.app.platform.license.LicenseSettings;
+import com.app.plugin.licensing.LicenseEntry;
 import com.plugin.app.core.ProductContext;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.Map;
@@ -18,6 +20,8 @@ public class LicenseModel {
     private final Map<ProductContext, LicenseSettings> settings;
     private final List<?> entries;
     private Object owner;
+    private final Map<ProductContext, LicenseEntry> applied = new HashMap<>();
+    private boolean inProgress;
 
     public LicenseModel(ProductContext descriptor, ProductContext context, Map<ProductContext, LicenseSettings> settings, List<?> entries) {
         this.descriptor = descriptor;
@@ -89,5 +93,24 @@ public class LicenseModel {
     // The host product, which heads the list.
     public ProductContext getCurrent() {
         return this.descriptor;
+    }
+
+    // The product the trial page is for.
+    public ProductContext getProduct() {
+        return this.context;
+    }
+
+    // The licence sources of the product: the account licence cache and the local licence record.
+    public Collection<LicenseEntry> getEntries(ProductContext product) {
+        return this.entries.stream().filter(LicenseEntry.class::isInstance).map(LicenseEntry.class::cast).collect(Collectors.toList());
+    }
+
+    // The licence source whose licence now applies to the product.
+    public void applyLicense(ProductContext product, LicenseEntry entry) {
+        this.applied.put(product, entry);
+    }
+
+    public void setInProgress(boolean inProgress) {
+        this.inProgress = inProgress;
     }
 }
