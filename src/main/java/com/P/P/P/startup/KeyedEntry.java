@@ -7,4 +7,12 @@ public interface KeyedEntry {
    String getLicenseKey();
 
    LicenseVerifier getParsed();
+
+   default LicenseVerifier getConverter() {
+      return getParsed();
+   }
+
+   default LicenseVerifier getMetadata() {
+      return getParsed();
+   }
 }

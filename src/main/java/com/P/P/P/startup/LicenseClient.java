@@ -18,13 +18,13 @@ import com.jetbrains.ls.responses.ObtainTrialResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 import com.app.platform.license.AppState;
 import com.app.platform.license.ErrorResponseException;
-import com.app.platform.license.LicenseException;
+import com.app.licensing.client.LicenseException;
 import com.app.platform.license.LicenseSettings;
-import com.app.platform.license.MessageFormatter;
+import com.product.plugin.core.MessageFormatter;
 import com.app.platform.license.Node;
 import com.P.P.P.swingui.ConfigEntry;
 import com.app.util.common.HashUtil;
-import com.app.util.assets.AssetItem;
+import com.app.common.model.AssetItem;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -122,8 +122,8 @@ public final class LicenseClient {
     return buildLicenseResult(alias, configName, requestTrial(configName, licenseIds), response -> {
       try {
         long key = 88236487121584L;
-        Object[] args = CallTable.noArgs();
-        Method assetMethod = CallTable.method(-7281708483943371224L, key);
+        Object[] args = ReflectionHelper.noArgs();
+        Method assetMethod = ReflectionHelper.method(-7281708483943371224L, key);
         EncodedAsset asset;
         try {
           asset = (EncodedAsset) assetMethod.invoke(response, args);
@@ -132,8 +132,8 @@ public final class LicenseClient {
           throw e.getTargetException();
         }
         if (asset == null) {
-          Object[] noAssetArgs = CallTable.noArgs();
-          Method noAssetMethod = CallTable.method(-7281955088407197691L, key);
+          Object[] noAssetArgs = ReflectionHelper.noArgs();
+          Method noAssetMethod = ReflectionHelper.method(-7281955088407197691L, key);
           try {
             return (List<EncodedAsset>) noAssetMethod.invoke(null, noAssetArgs);
           }
@@ -141,8 +141,8 @@ public final class LicenseClient {
             throw e.getTargetException();
           }
         }
-        Object[] listArgs = CallTable.args(asset);
-        Method listMethod = CallTable.method(-7281887675960297207L, key);
+        Object[] listArgs = ReflectionHelper.args(asset);
+        Method listMethod = ReflectionHelper.method(-7281887675960297207L, key);
         try {
           return (List<EncodedAsset>) listMethod.invoke(null, listArgs);
         }
@@ -163,8 +163,8 @@ public final class LicenseClient {
     return buildLicenseResult(alias, configName, requestFreeLicense(configName, licenseIds), response -> {
       try {
         long key = 642532032109L;
-        Object[] args = CallTable.noArgs();
-        Method assetMethod = CallTable.method(-4742511118206790853L, key);
+        Object[] args = ReflectionHelper.noArgs();
+        Method assetMethod = ReflectionHelper.method(-4742511118206790853L, key);
         EncodedAsset asset;
         try {
           asset = (EncodedAsset) assetMethod.invoke(response, args);
@@ -173,8 +173,8 @@ public final class LicenseClient {
           throw e.getTargetException();
         }
         if (asset == null) {
-          Object[] noAssetArgs = CallTable.noArgs();
-          Method noAssetMethod = CallTable.method(-4743384730849235752L, key);
+          Object[] noAssetArgs = ReflectionHelper.noArgs();
+          Method noAssetMethod = ReflectionHelper.method(-4743384730849235752L, key);
           try {
             return (List<EncodedAsset>) noAssetMethod.invoke(null, noAssetArgs);
           }
@@ -182,8 +182,8 @@ public final class LicenseClient {
             throw e.getTargetException();
           }
         }
-        Object[] listArgs = CallTable.args(asset);
-        Method listMethod = CallTable.method(-4743177263245468204L, key);
+        Object[] listArgs = ReflectionHelper.args(asset);
+        Method listMethod = ReflectionHelper.method(-4743177263245468204L, key);
         try {
           return (List<EncodedAsset>) listMethod.invoke(null, listArgs);
         }
@@ -205,9 +205,9 @@ public final class LicenseClient {
       long key = 108392433521122L;
       checkResponse(response, MessageFormatter.format(decodeString(343927680 - (char) -32203, 343927680 - (char) -18322, (int) key), clientId), alias);
       Collection<EncodedAsset> assets = assetsExtractor.apply(response);
-      List<AssetRecord> licenses = toLicenseList(alias, configName, assets);
-      Object[] args = CallTable.noArgs();
-      Method agreementMethod = CallTable.method(1270836613549873505L, key);
+      List<CacheEntry> licenses = toLicenseList(alias, configName, assets);
+      Object[] args = ReflectionHelper.noArgs();
+      Method agreementMethod = ReflectionHelper.method(1270836613549873505L, key);
       long agreementTS;
       try {
         agreementTS = (Long) agreementMethod.invoke(response, args);
@@ -215,8 +215,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] tsArgs = CallTable.noArgs();
-      Method tsMethod = CallTable.method(1270766062450066863L, key);
+      Object[] tsArgs = ReflectionHelper.noArgs();
+      Method tsMethod = ReflectionHelper.method(1270766062450066863L, key);
       long ts;
       try {
         ts = (Long) tsMethod.invoke(response, tsArgs);
@@ -231,26 +231,26 @@ public final class LicenseClient {
     }
   }
 
-  private @NotNull List<@NotNull AssetRecord> toLicenseList(@Nullable String alias,
+  private @NotNull List<@NotNull CacheEntry> toLicenseList(@Nullable String alias,
                                                             @NotNull String configName,
                                                             @NotNull Collection<? extends EncodedAsset> assets) {
     try {
       long key = 132917238140402L;
       if (assets.isEmpty()) {
-        Object[] args = CallTable.noArgs();
-        Method emptyMethod = CallTable.method(-8236128454758686905L, key);
+        Object[] args = ReflectionHelper.noArgs();
+        Method emptyMethod = ReflectionHelper.method(-8236128454758686905L, key);
         try {
-          return (List<AssetRecord>) emptyMethod.invoke(null, args);
+          return (List<CacheEntry>) emptyMethod.invoke(null, args);
         }
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
 
-      List<AssetRecord> result = new SmartList<>();
+      List<CacheEntry> result = new SmartList<>();
       for (Iterator<? extends EncodedAsset> it = assets.iterator(); it.hasNext(); ) {
         EncodedAsset asset = it.next();
-        AssetRecord license = toLicense(alias, configName, asset);
+        CacheEntry license = toLicense(alias, configName, asset);
         if (license != null) {
           result.add(license);
         }
@@ -262,12 +262,12 @@ public final class LicenseClient {
     }
   }
 
-  private @Nullable AssetRecord toLicense(@Nullable String alias,
+  private @Nullable CacheEntry toLicense(@Nullable String alias,
                                           @NotNull String configName,
                                           @NotNull EncodedAsset asset) {
     long key = 88377866165128L;
     try {
-      AssetRecord license = LicenseClient.createLicense(alias, configName, clientId, startDate, endDate, asset);
+      CacheEntry license = LicenseClient.createLicense(alias, configName, clientId, startDate, endDate, asset);
       if (!license.isExpired()) {
         return license;
       }
@@ -287,11 +287,11 @@ public final class LicenseClient {
     return null;
   }
 
-  static @NotNull AssetRecord createLicense(@Nullable String alias, @NotNull String configName, @NotNull String clientId, @NotNull Date startDate, @NotNull Date endDate, @NotNull EncodedAsset asset) throws LicenseException, com.jetbrains.w.P.B {
+  static @NotNull CacheEntry createLicense(@Nullable String alias, @NotNull String configName, @NotNull String clientId, @NotNull Date startDate, @NotNull Date endDate, @NotNull EncodedAsset asset) throws LicenseException, com.jetbrains.w.P.B {
     try {
       long key = 126460878019684L;
-      Object[] args = CallTable.noArgs();
-      Method licenseMethod = CallTable.method(6638812087298084025L, key);
+      Object[] args = ReflectionHelper.noArgs();
+      Method licenseMethod = ReflectionHelper.method(6638812087298084025L, key);
       License license;
       try {
         license = (License) licenseMethod.invoke(asset, args);
@@ -299,8 +299,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] idArgs = CallTable.noArgs();
-      Method idMethod = CallTable.method(6638785650473630028L, key);
+      Object[] idArgs = ReflectionHelper.noArgs();
+      Method idMethod = ReflectionHelper.method(6638785650473630028L, key);
       String licenseId;
       try {
         licenseId = (String) idMethod.invoke(license, idArgs);
@@ -311,8 +311,8 @@ public final class LicenseClient {
       if (licenseId != null) {
         return new LicensedAssetRecord(configName, alias, clientId, startDate, endDate, asset, license);
       }
-      Object[] dateArgs = CallTable.noArgs();
-      Method dateMethod = CallTable.method(6638943230858328407L, key);
+      Object[] dateArgs = ReflectionHelper.noArgs();
+      Method dateMethod = ReflectionHelper.method(6638943230858328407L, key);
       Date validUntil;
       try {
         validUntil = (Date) dateMethod.invoke(license, dateArgs);
@@ -339,8 +339,8 @@ public final class LicenseClient {
       int low = (int) (packed << 48 >>> 48);
       long signKey = key ^ 0x2047e048a07bL;
       long checkKey = key ^ 0x35242eeb10cfL;
-      Object[] args = CallTable.args(configName, clientId, clientVersion, (char) high, null, middle, seed, low);
-      Method requestMethod = CallTable.method(5984111303587495260L, key);
+      Object[] args = ReflectionHelper.args(configName, clientId, clientVersion, (char) high, null, middle, seed, low);
+      Method requestMethod = ReflectionHelper.method(5984111303587495260L, key);
       ObtainLicenseResponse response;
       try {
         response = (ObtainLicenseResponse) requestMethod.invoke(null, args);
@@ -348,8 +348,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] idArgs = CallTable.noArgs();
-      Method idMethod = CallTable.method(5983972679712563404L, key);
+      Object[] idArgs = ReflectionHelper.noArgs();
+      Method idMethod = ReflectionHelper.method(5983972679712563404L, key);
       String id;
       try {
         id = (String) idMethod.invoke(response, idArgs);
@@ -357,8 +357,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] signArgs = CallTable.args(response, signKey);
-      Method signMethod = CallTable.method(5984060865616417569L, key);
+      Object[] signArgs = ReflectionHelper.args(response, signKey);
+      Method signMethod = ReflectionHelper.method(5984060865616417569L, key);
       String signed;
       try {
         signed = (String) signMethod.invoke(null, signArgs);
@@ -367,8 +367,8 @@ public final class LicenseClient {
         throw e.getTargetException();
       }
       String idOrEmpty = id == null ? "" : id;
-      Object[] checkArgs = CallTable.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
-      Method checkMethod = CallTable.method(5983906605171673513L, key);
+      Object[] checkArgs = ReflectionHelper.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
+      Method checkMethod = ReflectionHelper.method(5983906605171673513L, key);
       try {
         checkMethod.invoke(null, checkArgs);
       }
@@ -390,8 +390,8 @@ public final class LicenseClient {
       long checkKey = key ^ 0x13a664e20ffL;
       AssetItem licenseInfo = context.getSettings().getAsset();
       String name = extractValue(licenseInfo);
-      Object[] args = CallTable.args(configName, clientId, clientVersion, requestKey, null, seed, licenseIds, name);
-      Method requestMethod = CallTable.method(7150069757471450394L, key);
+      Object[] args = ReflectionHelper.args(configName, clientId, clientVersion, requestKey, null, seed, licenseIds, name);
+      Method requestMethod = ReflectionHelper.method(7150069757471450394L, key);
       ObtainTrialResponse response;
       try {
         response = (ObtainTrialResponse) requestMethod.invoke(null, args);
@@ -399,8 +399,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] idArgs = CallTable.noArgs();
-      Method idMethod = CallTable.method(7150418152500613372L, key);
+      Object[] idArgs = ReflectionHelper.noArgs();
+      Method idMethod = ReflectionHelper.method(7150418152500613372L, key);
       String id;
       try {
         id = (String) idMethod.invoke(response, idArgs);
@@ -408,8 +408,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] signArgs = CallTable.args(response, signKey);
-      Method signMethod = CallTable.method(7150471257396814609L, key);
+      Object[] signArgs = ReflectionHelper.args(response, signKey);
+      Method signMethod = ReflectionHelper.method(7150471257396814609L, key);
       String signed;
       try {
         signed = (String) signMethod.invoke(null, signArgs);
@@ -418,8 +418,8 @@ public final class LicenseClient {
         throw e.getTargetException();
       }
       String idOrEmpty = id == null ? "" : id;
-      Object[] checkArgs = CallTable.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
-      Method checkMethod = CallTable.method(7150360803474553241L, key);
+      Object[] checkArgs = ReflectionHelper.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
+      Method checkMethod = ReflectionHelper.method(7150360803474553241L, key);
       try {
         checkMethod.invoke(null, checkArgs);
       }
@@ -439,8 +439,8 @@ public final class LicenseClient {
       long requestKey = key ^ 0x47b44ae32bdL;
       long signKey = key ^ 0x23a236b5ac7fL;
       long checkKey = key ^ 0x36c1f8161ccbL;
-      Object[] args = CallTable.args(configName, clientId, requestKey, clientVersion, null, seed, licenseIds);
-      Method requestMethod = CallTable.method(6849485820769002623L, key);
+      Object[] args = ReflectionHelper.args(configName, clientId, requestKey, clientVersion, null, seed, licenseIds);
+      Method requestMethod = ReflectionHelper.method(6849485820769002623L, key);
       ObtainFreeLicenseResponse response;
       try {
         response = (ObtainFreeLicenseResponse) requestMethod.invoke(null, args);
@@ -448,8 +448,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] idArgs = CallTable.noArgs();
-      Method idMethod = CallTable.method(6849786566996782280L, key);
+      Object[] idArgs = ReflectionHelper.noArgs();
+      Method idMethod = ReflectionHelper.method(6849786566996782280L, key);
       String id;
       try {
         id = (String) idMethod.invoke(response, idArgs);
@@ -457,8 +457,8 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] signArgs = CallTable.args(response, signKey);
-      Method signMethod = CallTable.method(6849874165246140197L, key);
+      Object[] signArgs = ReflectionHelper.args(response, signKey);
+      Method signMethod = ReflectionHelper.method(6849874165246140197L, key);
       String signed;
       try {
         signed = (String) signMethod.invoke(null, signArgs);
@@ -467,8 +467,8 @@ public final class LicenseClient {
         throw e.getTargetException();
       }
       String idOrEmpty = id == null ? "" : id;
-      Object[] checkArgs = CallTable.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
-      Method checkMethod = CallTable.method(6849720769633715629L, key);
+      Object[] checkArgs = ReflectionHelper.args(signed, checkKey, idOrEmpty, new com.jetbrains.w.P.g[]{com.jetbrains.w.P.g.M_2});
+      Method checkMethod = ReflectionHelper.method(6849720769633715629L, key);
       try {
         checkMethod.invoke(null, checkArgs);
       }
@@ -513,8 +513,8 @@ public final class LicenseClient {
     try {
       long key = 126168760607994L;
       LicenseSettings settings = context.getSettings();
-      Object[] accessArgs = CallTable.args(settings.getProduct().getCode(), clientId);
-      Method accessMethod = CallTable.method(7257761992277398812L, key);
+      Object[] accessArgs = ReflectionHelper.args(settings.getProduct().getCode(), clientId);
+      Method accessMethod = ReflectionHelper.method(7257761992277398812L, key);
       boolean firstAccess;
       try {
         firstAccess = (Boolean) accessMethod.invoke(null, accessArgs);
@@ -527,8 +527,8 @@ public final class LicenseClient {
       LicenseSettings nonNullSettings = (remoteSettings != null ? remoteSettings : settings);
       String licenseCode = extractValue(nonNullSettings.getAsset());
       String name = config.getName();
-      Object[] agreementArgs = CallTable.args(clientId, configName, license.toString(), licenseCode, name, null, seed, key ^ 0x5cd996955687L, eap);
-      Method agreementMethod = CallTable.method(7257694825139812704L, key);
+      Object[] agreementArgs = ReflectionHelper.args(clientId, configName, license.toString(), licenseCode, name, null, seed, key ^ 0x5cd996955687L, eap);
+      Method agreementMethod = ReflectionHelper.method(7257694825139812704L, key);
       ObtainAgreementResponse response;
       try {
         response = (ObtainAgreementResponse) agreementMethod.invoke(null, agreementArgs);
@@ -552,8 +552,8 @@ public final class LicenseClient {
       long key = 36559225455834L;
       String documentRaw = response.getDocumentHtml();
       if (documentRaw != null && !documentRaw.isEmpty()) {
-        Object[] args = CallTable.noArgs();
-        Method textMethod = CallTable.method(-8891094783089135610L, key);
+        Object[] args = ReflectionHelper.noArgs();
+        Method textMethod = ReflectionHelper.method(-8891094783089135610L, key);
         String text;
         try {
           text = (String) textMethod.invoke(response, args);
@@ -579,13 +579,13 @@ public final class LicenseClient {
     try {
       long key = 45899534360930L;
       AbstractResponse abstractResponse = response;
-      if (abstractResponse.getResponseCode() == (ResponseCode) CallTable.field(-2224460259549981557L, key).get(null)) {
+      if (abstractResponse.getResponseCode() == (ResponseCode) ReflectionHelper.field(-2224460259549981557L, key).get(null)) {
         return;
       }
       String message = response.getMessage();
-      if (abstractResponse.getResponseCode() == (ResponseCode) CallTable.field(-2224311142114947818L, key).get(null)) {
-        Object[] args = CallTable.noArgs();
-        Method actionMethod = CallTable.method(-2224415032237289581L, key);
+      if (abstractResponse.getResponseCode() == (ResponseCode) ReflectionHelper.field(-2224311142114947818L, key).get(null)) {
+        Object[] args = ReflectionHelper.noArgs();
+        Method actionMethod = ReflectionHelper.method(-2224415032237289581L, key);
         Action action;
         try {
           action = (Action) actionMethod.invoke(abstractResponse, args);
@@ -593,7 +593,7 @@ public final class LicenseClient {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        if (action == (Action) CallTable.field(-2224264839503608120L, key).get(null)) {
+        if (action == (Action) ReflectionHelper.field(-2224264839503608120L, key).get(null)) {
           throw createException(message);
         }
       }
@@ -614,8 +614,21 @@ public final class LicenseClient {
   }
 
   private static @Nullable String extractValue(@Nullable AssetItem asset) {
-    Object value = asset instanceof KeyedEntry ? ((KeyedEntry)asset).getConverter().convert(new ValueCollector()) : null;
+    Object value = asset instanceof KeyedEntry ? ((KeyedEntry)asset).getConverter().convert(new StringTransform()) : null;
     return value instanceof String ? (String)value : null;
+  }
+
+  @NotNull LicenseResponse load(@NotNull CacheRequest request) throws LicenseException {
+    return obtainLicense(request);
+  }
+
+  @NotNull LicenseResponse fetch(@Nullable String alias, @NotNull String configName, @NotNull LoadMode loadMode,
+                                 @NotNull List<String> licenseIds) throws LicenseException {
+    return requestLicense(alias, configName, loadMode, licenseIds);
+  }
+
+  static @NotNull CacheEntry parseEntry(@Nullable String alias, @NotNull String configName, @NotNull String clientId, @NotNull Date startDate, @NotNull Date endDate, @NotNull EncodedAsset asset) throws LicenseException, com.jetbrains.w.P.B {
+    return createLicense(alias, configName, clientId, startDate, endDate, asset);
   }
 
   // Rethrows any throwable without wrapping it, checked or not.
@@ -638,7 +651,7 @@ public final class LicenseClient {
     int position = -1;
     int xorKey = 69;
     boolean lastBlob = false;
-    while (true) {
+    while (blobLength > 0) {
       position++;
       char[] chars = blob.substring(position, position + segmentLength).toCharArray();
       int index = 0;
@@ -679,6 +692,7 @@ public final class LicenseClient {
   // Decodes one entry of the string table and caches the result.
   private static String decodeString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x78ab) & 0xffff;
+    if (ENCODED_STRINGS[slot] == null) return "";
     if (DECODED_STRINGS[slot] == null) {
       char[] chars = ENCODED_STRINGS[slot].toCharArray();
       int shift;

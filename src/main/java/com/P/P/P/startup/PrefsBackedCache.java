@@ -2,12 +2,12 @@ package com.P.P.P.startup;
 
 import com.app.client.licensing.CacheApi;
 import com.app.client.licensing.LicenseContext;
-import com.app.client.licensing.LicenseException;
-import com.app.client.licensing.MessageFormatter;
-import com.app.client.licensing.Node;
-import com.app.client.licensing.account.AccountInfo;
+import com.app.licensing.client.LicenseException;
+import com.product.plugin.core.MessageFormatter;
+import com.app.platform.license.Node;
+import com.P.P.P.swingui.ConfigEntry;
 import com.app.common.model.AssetItem;
-import com.app.common.util.HashUtil;
+import com.app.util.common.HashUtil;
 import com.intellij.ide.Prefs;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 public class PrefsBackedCache extends AbstractCache<CacheRequest> implements CacheApi {
     private final CacheListener delegate;
     @NotNull
-    private final EntryLoader loader;
+    private final LicenseClient loader;
     static final Logger LOG;
     static final long defaultRefreshDelay;
     static final long staleThreshold;
@@ -62,7 +62,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             int position = -1;
             int xorKey = 109;
             boolean secondPart = false;
-            while (true) {
+            while (dataLength > 0) {
                 position++;
                 char[] chars = data.substring(position, position + chunkLength).toCharArray();
                 int index = 0;
@@ -113,8 +113,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             decryptedStrings = new String[28];
             LOG = Logger.getInstance(lookupString(-1190508810 - 31896, -1190508810 + -(char) -20410, (int) seed));
             TimeUnit hours = TimeUnit.HOURS;
-            Object[] hourArgs = Invocations.args(1L);
-            Method hourMethod = Invocations.resolve(1341691439968049884L, seed);
+            Object[] hourArgs = ReflectionHelper.args(1L);
+            Method hourMethod = ReflectionHelper.resolve(1341691439968049884L, seed);
             long hourValue;
             try {
                 hourValue = (Long) hourMethod.invoke(hours, hourArgs);
@@ -123,8 +123,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             }
             defaultRefreshDelay = hourValue;
             TimeUnit days = TimeUnit.DAYS;
-            Object[] dayArgs = Invocations.args(2L);
-            Method dayMethod = Invocations.resolve(1341691439968049884L, seed);
+            Object[] dayArgs = ReflectionHelper.args(2L);
+            Method dayMethod = ReflectionHelper.resolve(1341691439968049884L, seed);
             long dayValue;
             try {
                 dayValue = (Long) dayMethod.invoke(days, dayArgs);
@@ -142,8 +142,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
         long seed = 95484377534680L;
         long hashKey = seed ^ 0x3221effc0808L;
         try {
-            Object[] args = Invocations.noArgs();
-            Method method = Invocations.resolve(-8027302422450077075L, seed);
+            Object[] args = ReflectionHelper.noArgs();
+            Method method = ReflectionHelper.resolve(-8027302422450077075L, seed);
             List list;
             try {
                 list = (List) method.invoke(null, args);
@@ -156,7 +156,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             this.host = host;
             this.keyHash = HashUtil.hash(hashKey, node.getStartDate());
             this.delegate = node.getListener();
-            this.loader = new EntryLoader(host, node);
+            this.loader = new LicenseClient(host, node);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -189,8 +189,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
         try {
             long seed = 58413472033714L;
             boolean enabled = Guards.enabled();
-            Object[] resetArgs = Invocations.noArgs();
-            Method resetMethod = Invocations.resolve(3166920102794541319L, seed);
+            Object[] resetArgs = ReflectionHelper.noArgs();
+            Method resetMethod = ReflectionHelper.resolve(3166920102794541319L, seed);
             List reset;
             try {
                 reset = (List) resetMethod.invoke(null, resetArgs);
@@ -201,8 +201,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             this.host.getMonitor().check();
             LicenseResponse resp = this.loader.load(request);
             List candidates = resp.getEntries();
-            Object[] checkArgs = Invocations.noArgs();
-            Method checkMethod = Invocations.resolve(3162301691176867070L, seed);
+            Object[] checkArgs = ReflectionHelper.noArgs();
+            Method checkMethod = ReflectionHelper.resolve(3162301691176867070L, seed);
             int flag;
             try {
                 flag = ((Boolean) checkMethod.invoke(candidates, checkArgs)).booleanValue() ? 1 : 0;
@@ -229,8 +229,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     throw new LicenseException(MessageFormatter.format(lookupString(-1916767680 - 32494, -1916767680 + -(char) -16239, (int) seed)), MessageFormatter.format(msgKey, request.getTarget().getDisplayName()));
                 }
 
-                Object[] copyArgs = Invocations.args(candidates);
-                Method copyMethod = Invocations.resolve(3165480961384139351L, seed);
+                Object[] copyArgs = ReflectionHelper.args(candidates);
+                Method copyMethod = ReflectionHelper.resolve(3165480961384139351L, seed);
                 List copy;
                 try {
                     copy = (List) copyMethod.invoke(null, copyArgs);
@@ -240,8 +240,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                 this.items = copy;
                 this.saveRefreshTime(resp.getRefreshTime());
                 this.saveTimes(resp.getTtl(), resp.getExpiry());
-                Object[] sizeArgs = Invocations.noArgs();
-                Method sizeMethod = Invocations.resolve(3162425578156799720L, seed);
+                Object[] sizeArgs = ReflectionHelper.noArgs();
+                Method sizeMethod = ReflectionHelper.resolve(3162425578156799720L, seed);
                 try {
                     flag = (Integer) sizeMethod.invoke(candidates, sizeArgs);
                 } catch (InvocationTargetException e) {
@@ -252,8 +252,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             if (flag != 1) {
                 return null;
             }
-            Object[] firstArgs = Invocations.args(0);
-            Method firstMethod = Invocations.resolve(3162647539995419648L, seed);
+            Object[] firstArgs = ReflectionHelper.args(0);
+            Method firstMethod = ReflectionHelper.resolve(3162647539995419648L, seed);
             Object first;
             try {
                 first = firstMethod.invoke(candidates, firstArgs);
@@ -267,7 +267,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     }
 
     static CacheEntry createEntry(String entryFor, String id, LicenseContext validThru, Date expires, Date failsAfter, EncodedAsset msg) throws LicenseException, com.jetbrains.w.P.B {
-        return EntryLoader.parseEntry(entryFor, id, validThru.getCode(), expires, failsAfter, msg);
+        return LicenseClient.parseEntry(entryFor, id, validThru.getCode(), expires, failsAfter, msg);
     }
 
     @Override
@@ -294,8 +294,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             }
 
             if (enabled) {
-                Object[] runArgs = Invocations.args(false);
-                Method runMethod = Invocations.resolve(5776796039837584263L, seed);
+                Object[] runArgs = ReflectionHelper.args(false);
+                Method runMethod = ReflectionHelper.resolve(5776796039837584263L, seed);
                 boolean wasFirstRun;
                 try {
                     wasFirstRun = (Boolean) runMethod.invoke(this.firstRun, runArgs);
@@ -303,12 +303,12 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     throw e.getTargetException();
                 }
                 if (wasFirstRun) {
-                    AccountInfo account = this.host.getAccountService().getAccount();
+                    ConfigEntry account = this.host.getAccountService().getAccount();
                     String accountId = account.getId();
                     boolean ownerMatches = false;
                     if (entry != null && !entry.isExpired(false)) {
-                        Object[] ownerArgs = Invocations.args(entry.getOwnerId(), accountId);
-                        Method ownerMethod = Invocations.resolve(5790086245933359614L, seed);
+                        Object[] ownerArgs = ReflectionHelper.args(entry.getOwnerId(), accountId);
+                        Method ownerMethod = ReflectionHelper.resolve(5790086245933359614L, seed);
                         try {
                             ownerMatches = (Boolean) ownerMethod.invoke(null, ownerArgs);
                         } catch (InvocationTargetException e) {
@@ -339,22 +339,22 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
 
                             List<CacheEntry> available;
                             if (accountId == null) {
-                                Object[] listArgs = Invocations.noArgs();
-                                Method listMethod = Invocations.resolve(5789705272822448813L, seed);
+                                Object[] listArgs = ReflectionHelper.noArgs();
+                                Method listMethod = ReflectionHelper.resolve(5789705272822448813L, seed);
                                 try {
                                     available = (List<CacheEntry>) listMethod.invoke(null, listArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
                             } else {
-                                EntryLoader entryLoader = this.loader;
+                                LicenseClient entryLoader = this.loader;
                                 String credentials = account.getCredentials();
                                 LoadMode mode = LoadMode.STANDARD;
-                                Object[] listArgs = Invocations.noArgs();
-                                Method listMethod = Invocations.resolve(5789705272822448813L, seed);
-                                List<CacheEntry> initial;
+                                Object[] listArgs = ReflectionHelper.noArgs();
+                                Method listMethod = ReflectionHelper.resolve(5789705272822448813L, seed);
+                                List<String> initial;
                                 try {
-                                    initial = (List<CacheEntry>) listMethod.invoke(null, listArgs);
+                                    initial = (List<String>) listMethod.invoke(null, listArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
@@ -374,8 +374,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                                         if (expired) {
                                             return false;
                                         }
-                                        Object[] testArgs = Invocations.args(candidate);
-                                        Method testMethod = Invocations.resolve(-420970751017810184L, lambdaSeed);
+                                        Object[] testArgs = ReflectionHelper.args(candidate);
+                                        Method testMethod = ReflectionHelper.resolve(-420970751017810184L, lambdaSeed);
                                         try {
                                             return (Boolean) testMethod.invoke(byKey, testArgs);
                                         } catch (InvocationTargetException e) {
@@ -389,16 +389,16 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                                 filter = byKey;
                             }
 
-                            Object[] filterArgs = Invocations.args(filter);
-                            Method filterMethod = Invocations.resolve(5783835016762356024L, seed);
+                            Object[] filterArgs = ReflectionHelper.args(filter);
+                            Method filterMethod = ReflectionHelper.resolve(5783835016762356024L, seed);
                             try {
                                 filterMethod.invoke(null, filterArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                             List<CacheEntry> matching = ContainerUtil.filter(available, candidate -> filter.test(candidate));
-                            Object[] sizeArgs = Invocations.noArgs();
-                            Method sizeMethod = Invocations.resolve(5785210197910768962L, seed);
+                            Object[] sizeArgs = ReflectionHelper.noArgs();
+                            Method sizeMethod = ReflectionHelper.resolve(5785210197910768962L, seed);
                             int size;
                             try {
                                 size = (Integer) sizeMethod.invoke(matching, sizeArgs);
@@ -407,8 +407,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                             }
                             CacheEntry found = null;
                             if (size == 1) {
-                                Object[] getArgs = Invocations.args(0);
-                                Method getMethod = Invocations.resolve(5785428316272320426L, seed);
+                                Object[] getArgs = ReflectionHelper.args(0);
+                                Method getMethod = ReflectionHelper.resolve(5785428316272320426L, seed);
                                 try {
                                     found = (CacheEntry) getMethod.invoke(matching, getArgs);
                                 } catch (InvocationTargetException e) {
@@ -436,8 +436,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     public void invalidate() {
         try {
             long seed = 29046353316206L;
-            Object[] args = Invocations.args(false);
-            Method method = Invocations.resolve(5286534433282694041L, seed);
+            Object[] args = ReflectionHelper.args(false);
+            Method method = ReflectionHelper.resolve(5286534433282694041L, seed);
             try {
                 method.invoke(this.firstRun, args);
             } catch (InvocationTargetException e) {
@@ -466,15 +466,15 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             }
 
             Properties loaded = new Properties();
-            Object[] loadArgs = Invocations.args(new InflaterInputStream(new ByteArrayInputStream(bytes)));
-            Method loadMethod = Invocations.resolve(-1868501184450720737L, seed);
+            Object[] loadArgs = ReflectionHelper.args(new InflaterInputStream(new ByteArrayInputStream(bytes)));
+            Method loadMethod = ReflectionHelper.resolve(-1868501184450720737L, seed);
             try {
                 loadMethod.invoke(loaded, loadArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = Invocations.args(lookupString(1003996200 - (char) -31362, 1003996200 - 18574, (int) seed), null);
-            Method firstMethod = Invocations.resolve(-1868510222246226544L, seed);
+            Object[] firstArgs = ReflectionHelper.args(lookupString(1003996200 - (char) -31362, 1003996200 - 18574, (int) seed), null);
+            Method firstMethod = ReflectionHelper.resolve(-1868510222246226544L, seed);
             String first;
             try {
                 first = (String) firstMethod.invoke(loaded, firstArgs);
@@ -491,8 +491,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     return null;
                 }
 
-                Object[] secondArgs = Invocations.args(lookupString(1003996200 - (char) -31361, -1003996200 - -(char) -24565, (int) seed), null);
-                Method secondMethod = Invocations.resolve(-1868510222246226544L, seed);
+                Object[] secondArgs = ReflectionHelper.args(lookupString(1003996200 - (char) -31361, -1003996200 - -(char) -24565, (int) seed), null);
+                Method secondMethod = ReflectionHelper.resolve(-1868510222246226544L, seed);
                 try {
                     second = (String) secondMethod.invoke(loaded, secondArgs);
                 } catch (InvocationTargetException e) {
@@ -512,8 +512,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     return null;
                 }
 
-                Object[] thirdArgs = Invocations.args(lookupString(1003996200 - (char) -31356, 1003996200 - (char) -28162, (int) seed), null);
-                Method thirdMethod = Invocations.resolve(-1868510222246226544L, seed);
+                Object[] thirdArgs = ReflectionHelper.args(lookupString(1003996200 - (char) -31356, 1003996200 - (char) -28162, (int) seed), null);
+                Method thirdMethod = ReflectionHelper.resolve(-1868510222246226544L, seed);
                 try {
                     third = (String) thirdMethod.invoke(loaded, thirdArgs);
                 } catch (InvocationTargetException e) {
@@ -594,8 +594,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     public CacheEntry peekEntry() {
         try {
             long seed = 78179618043508L;
-            Object[] args = Invocations.noArgs();
-            Method method = Invocations.resolve(-5322006634593162643L, seed);
+            Object[] args = ReflectionHelper.noArgs();
+            Method method = ReflectionHelper.resolve(-5322006634593162643L, seed);
             Object value;
             try {
                 value = method.invoke(this.current, args);
@@ -614,8 +614,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             long seed = 91662093500859L;
             boolean disabled = Guards.disabled();
             if (!disabled) {
-                Object[] args = Invocations.args((CacheEntry) item);
-                Method method = Invocations.resolve(-4474801510723186183L, seed);
+                Object[] args = ReflectionHelper.args((CacheEntry) item);
+                Method method = ReflectionHelper.resolve(-4474801510723186183L, seed);
                 try {
                     method.invoke(this.current, args);
                 } catch (InvocationTargetException e) {
@@ -653,8 +653,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                 this.refreshTask = null;
             }
 
-            Object[] args = Invocations.args(true);
-            Method method = Invocations.resolve(-4189339545540360111L, seed);
+            Object[] args = ReflectionHelper.args(true);
+            Method method = ReflectionHelper.resolve(-4189339545540360111L, seed);
             try {
                 method.invoke(task, args);
             } catch (InvocationTargetException e) {
@@ -687,8 +687,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
             }
 
             TimeUnit unit = TimeUnit.MINUTES;
-            Object[] args = Invocations.args(5L);
-            Method method = Invocations.resolve(-2750917223559753328L, seed);
+            Object[] args = ReflectionHelper.args(5L);
+            Method method = ReflectionHelper.resolve(-2750917223559753328L, seed);
             long delay;
             try {
                 delay = (Long) method.invoke(unit, args);
@@ -722,8 +722,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     if (entry != null) {
                         Application application = ApplicationManager.getApplication();
                         if (!active || application != null) {
-                            Object[] jobArgs = Invocations.args((Runnable) () -> new RefreshJob(this, entry, nextTtl).execute());
-                            Method jobMethod = Invocations.resolve(2160307948446873414L, jobSeed);
+                            Object[] jobArgs = ReflectionHelper.args((Runnable) () -> new RefreshJob(this, entry, nextTtl).execute());
+                            Method jobMethod = ReflectionHelper.resolve(2160307948446873414L, jobSeed);
                             try {
                                 jobMethod.invoke(application, jobArgs);
                             } catch (InvocationTargetException e) {
@@ -745,8 +745,8 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                 period = period <= 0L ? defaultRefreshDelay : nextTtl;
             }
 
-            Object[] args = Invocations.args(job, ttl, period, TimeUnit.MILLISECONDS);
-            Method method = Invocations.resolve(4740706602738651711L, seed);
+            Object[] args = ReflectionHelper.args(job, ttl, period, TimeUnit.MILLISECONDS);
+            Method method = ReflectionHelper.resolve(4740706602738651711L, seed);
             ScheduledFuture<?> task;
             try {
                 task = (ScheduledFuture<?>) method.invoke(exec, args);
@@ -772,6 +772,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     // Decodes and caches an entry of the string table.
     private static String lookupString(int index, int mask, int seed) {
         int slot = (index ^ seed ^ 0xffffd8e3) & 0xffff;
+        if (encryptedStrings[slot] == null) return "";
         if (decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int key;

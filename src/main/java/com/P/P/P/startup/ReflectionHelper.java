@@ -205,14 +205,57 @@ public final class ReflectionHelper {
         // end LicenseKey
 
         // LicenseClient
+        put(0x7cf6e0e3f498L, com.jetbrains.ls.responses.ObtainTrialResponse.class, "getAsset");
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
+        put(0xd9fd4c6fe3b9L, java.util.Collections.class, "singletonList", Object.class);
+        put(0x37d656152d56L, com.jetbrains.ls.responses.ObtainFreeLicenseResponse.class, "getAsset");
+        put(0x89bfa24c4883L, com.jetbrains.ls.responses.AbstractResponse.class, "getValidationPeriod");
+        put(0xc995548a544dL, com.jetbrains.ls.responses.AbstractResponse.class, "getValidationDeadline");
+        put(0xbf68964e90ddL, com.jetbrains.ls.responses.EncodedAsset.class, "getLicense");
+        put(0xc763e3c6a528L, com.jetbrains.ls.responses.License.class, "getLicenseId");
+        put(0x30b268fd2533L, com.jetbrains.ls.responses.License.class, "getValidUntil");
+        put(0xfe4c270d2e13L, com.jetbrains.w.P.a.class, "obtainLicense", String.class, String.class, int.class, char.class, Object.class, int.class, long.class, int.class);
+        put(0x7cb83a5eb383L, com.jetbrains.ls.responses.AbstractResponse.class, "getSalt");
+        put(0x8c6da4d4406eL, com.jetbrains.w.P.a.class, "signedPart", com.jetbrains.ls.responses.AbstractResponse.class, long.class);
+        put(0x3090d7e95ae6L, com.jetbrains.w.P.a.class, "verify", String.class, long.class, String.class, com.jetbrains.w.P.g[].class);
+        put(0x395b204a0665L, com.jetbrains.w.P.a.class, "obtainTrial", String.class, String.class, int.class, long.class, Object.class, long.class, java.util.List.class, String.class);
+        put(0x6b3f2a49bb34L, com.jetbrains.w.P.a.class, "obtainFreeLicense", String.class, String.class, long.class, int.class, Object.class, long.class, java.util.List.class);
+        put(0xb2abd22ef1e6L, java.util.Objects.class, "equals", Object.class, Object.class);
+        put(0xf042608e5d9aL, com.jetbrains.w.P.a.class, "P", String.class, String.class, String.class, String.class, String.class, Object.class, long.class, long.class, boolean.class);
+        put(0x5d26c60134dcL, com.jetbrains.ls.responses.ObtainAgreementResponse.class, "getDocumentText");
+        putField(0x08932dfc35e9L, com.jetbrains.ls.responses.ResponseCode.class, "OK");
+        putField(0x8173c93b6c74L, com.jetbrains.ls.responses.ResponseCode.class, "ERROR");
+        put(0x63ee9b05eef1L, com.jetbrains.ls.responses.AbstractResponse.class, "getAction");
+        putField(0xfb57138fe7aaL, com.jetbrains.ls.responses.Action.class, "SHOW_MESSAGE");
 
         // end LicenseClient
 
         // PrefsBackedCache
+        put(0xef8fcb8c4873L, java.util.concurrent.TimeUnit.class, "toMillis", long.class);
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
+        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
+        put(0x3909c4d061e5L, java.util.List.class, "copyOf", java.util.Collection.class);
+        put(0x046eace51d5aL, java.util.List.class, "size");
+        put(0xce0e11708fb2L, java.util.List.class, "get", int.class);
+        put(0x7b0c97f25b9fL, java.util.concurrent.atomic.AtomicBoolean.class, "getAndSet", boolean.class);
+        put(0xb2abd22ef1e6L, java.util.Objects.class, "equals", Object.class, Object.class);
+        put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
+        put(0x79251c00a120L, java.util.Objects.class, "requireNonNull", Object.class);
+        put(0x91642d3dd2f7L, java.util.concurrent.atomic.AtomicBoolean.class, "set", boolean.class);
+        put(0xa1764a43ea52L, java.util.Properties.class, "load", java.io.InputStream.class);
+        put(0xd6be83fb33ddL, java.util.Properties.class, "getProperty", String.class, String.class);
+        put(0x28332091dc19L, java.util.concurrent.atomic.AtomicReference.class, "get");
+        put(0x1ce1b6735042L, java.util.concurrent.atomic.AtomicReference.class, "set", Object.class);
+        put(0x2e957751cdbeL, java.util.concurrent.Future.class, "cancel", boolean.class);
+        put(0x9c8d5897eae9L, com.intellij.openapi.application.Application.class, "executeOnPooledThread", Runnable.class);
+        put(0x4baa79ae53a8L, java.util.concurrent.ScheduledExecutorService.class, "scheduleWithFixedDelay", Runnable.class, long.class, long.class, java.util.concurrent.TimeUnit.class);
 
         // end PrefsBackedCache
 
         // EulaUpdater
+        put(0x172a1070d8fdL, com.jetbrains.ls.responses.AbstractResponse.class, "getResponseCode");
+        put(0x86e119e7e106L, com.jetbrains.ls.responses.ObtainAgreementResponse.class, "getDocumentHtml");
+        put(0xd8050d2b1cd8L, com.jetbrains.ls.responses.AbstractResponse.class, "getMessage");
 
         // end EulaUpdater
 
