@@ -1,11 +1,12 @@
 package com.app.client.licensing;
 
 import com.app.common.model.AssetItem;
+import com.app.plugin.licensing.LicenseEntry;
 
 /**
  * A licence source of a product: it gives the current licence and keeps it up to date.
  */
-public interface CacheApi {
+public interface CacheApi extends LicenseEntry {
 
     void refresh();
 

@@ -1,6 +1,7 @@
 package com.app.platform.license;
 
 import com.app.client.licensing.CacheApi;
+import com.plugin.app.core.ProductContext;
 
 /**
  * The application's licensing state: the product's settings and its licence source.
@@ -31,6 +32,10 @@ public abstract class AppState {
 
     public abstract CacheApi getAssets();
 
+    public Urls getUrls() {
+        return new Urls();
+    }
+
     public void refresh() {
         CacheApi assets = getAssets();
         if (assets != null) {
@@ -56,5 +61,25 @@ public abstract class AppState {
 
     public static int getFlag() {
         return counter;
+    }
+
+    /** The product's web pages. Their addresses are not in the code (they would be hidden strings), so they read blank. */
+    public static final class Urls {
+
+        public String getTrialUrl(ProductContext product, boolean inIde) {
+            return "";
+        }
+
+        public Activation getActivation() {
+            return new Activation();
+        }
+    }
+
+    /** The page that activates a started trial in the account; none without its address. */
+    public static final class Activation {
+
+        public String buildUrl(String productCode, long key, String build, String accountId) {
+            return null;
+        }
     }
 }
