@@ -1,5 +1,6 @@
 package com.P.P.P.consent;
 
+import com.P.P.P.swingui.ConfigEntry;
 import com.jetbrains.w.P.S;
 
 import java.util.List;
@@ -15,6 +16,8 @@ public interface ConsentDialogHost {
     void bindActions(ChangeListener listener, char keyHigh, int keyMiddle, int keyLow);
 
     FeatureFlags getLoginState();
+
+    ConfigEntry getAccountInfo();
 
     void observeState(long key, Consumer<FeatureFlags> observer);
 

@@ -59,6 +59,12 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     }
 
     @Override
+    public ConfigEntry getAccountInfo() {
+        CredentialStore store = LicenseAccessor.getStore();
+        return store != null ? store.getCredentials() : ConfigEntry.EMPTY;
+    }
+
+    @Override
     public void observeState(long key, Consumer<FeatureFlags> observer) {
         observers.add(observer);
     }
