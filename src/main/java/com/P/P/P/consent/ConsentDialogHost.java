@@ -17,7 +17,6 @@ public interface ConsentDialogHost {
 
     FeatureFlags getLoginState();
 
-    // The signed-in account; null when there is no account store.
     ConfigEntry getAccountInfo();
 
     void observeState(long key, Consumer<FeatureFlags> observer);

@@ -61,7 +61,7 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     @Override
     public ConfigEntry getAccountInfo() {
         CredentialStore store = LicenseAccessor.getStore();
-        return store != null ? store.getCredentials() : null;
+        return store != null ? store.getCredentials() : ConfigEntry.EMPTY;
     }
 
     @Override
