@@ -8,4 +8,8 @@ public class Application {
     public void invokeLater(Runnable runnable) {
         SwingUtilities.invokeLater(runnable);
     }
+
+    public void invokeLater(Runnable runnable, ModalityState state) {
+        SwingUtilities.invokeLater(runnable);
+    }
 }

@@ -12,7 +12,7 @@ public final class ApplicationManager {
         return application;
     }
 
-    static void setApplication(Application app) {
+    public static void setApplication(Application app) {
         application = app;
     }
 }

@@ -11,11 +11,11 @@ import com.licensing.model.status.LicenseStatus;
 import com.licensing.model.status.StatusListener;
 import com.licensing.plugin.core.DeferredChain;
 import com.licensing.plugin.core.ErrorHandler;
-import com.licensing.plugin.core.ErrorPresenter;
-import com.licensing.plugin.core.LicenseContext;
-import com.licensing.plugin.core.Node;
+import com.licensing.plugin.ide.ErrorPresenter;
+import com.app.client.licensing.LicenseContext;
+import com.app.platform.license.Node;
 import com.licensing.plugin.core.TaskResource;
-import com.licensing.plugin.core.Texts;
+import com.product.plugin.core.MessageFormatter;
 import com.licensing.plugin.core.build.BuildInfo;
 import com.P.P.P.swingui.ErrorDialogPresenter;
 import com.licensing.plugin.core.support.LicenseSession;
@@ -68,7 +68,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
         int position = -1;
         int xorKey = 79;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + partLength).toCharArray();
             int index = 0;
@@ -126,13 +126,13 @@ public class LicenseCheckTask extends LicenseTaskBase {
                             String key, Future<? extends Project> projectFuture,
                             BiConsumer<? super Project, Boolean> licenseCallback, BiConsumer<? super Project, ? super LicensingFacade> faceCallback,
                             @NotNull File dataFile) {
+        super(new TaskIdentity(name, owner), store);
         long seed = 119690525962483L;
         char sourceKey = (char) ((seed ^ 0x385bf259841cL) >>> 48);
         int offsetHigh = (int) ((seed ^ 0x385bf259841cL) << 16 >>> 32);
         int offsetLow = (int) ((seed ^ 0x385bf259841cL) << 48 >>> 48);
         boolean assertFlag = Guard.passes();
         if (dataFile == null) throwFormatted(0);
-        super(new TaskIdentity(name, owner), store);
         this.owner = owner;
         this.date = !assertFlag || date != null ? date : new Date();
         this.index = index;
@@ -142,7 +142,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
         Collection copiedTasks;
         try {
             // the copy of the task collection is resolved by key at runtime
-            copiedTasks = (Collection) MethodRegistry.method(8116740501117026379L, seed).invoke(null, MethodRegistry.args(tasks));
+            copiedTasks = (Collection) ReflectionHelper.method(8116740501117026379L, seed).invoke(null, ReflectionHelper.args(tasks));
         } catch (InvocationTargetException e) {
             throw sneakyThrow(e.getTargetException());
         } catch (Throwable e) {
@@ -204,7 +204,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                 List licenses;
                 try {
                     // the license list is resolved by key at runtime
-                    licenses = (List) MethodRegistry.method(-2893423158602087124L, pollSeed).invoke(null, MethodRegistry.noArgs());
+                    licenses = (List) ReflectionHelper.method(-2893423158602087124L, pollSeed).invoke(null, ReflectionHelper.noArgs());
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -278,8 +278,8 @@ public class LicenseCheckTask extends LicenseTaskBase {
                         if (checkFlag) {
                             showMessage = !showMessage && this.isValidFor(validityKey);
                         }
-                        com.jetbrains.w.P.s baseBundle = showMessage
-                                ? new com.jetbrains.w.P.s<>(null, Texts.format(decodeString(670816260 - (char) -3311,
+                        com.jetbrains.security.core.Pair baseBundle = showMessage
+                                ? new com.jetbrains.security.core.Pair<>(null, MessageFormatter.format(decodeString(670816260 - (char) -3311,
                                         670685190 + (char) -16484, (int) randomWindowSeed), this.name))
                                 : null;
                         this.notifyLicense(application, selectedContext, baseBundle);
@@ -486,6 +486,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
     private static String decodeString(int k1, int k2, int n1) {
         int key = (k1 ^ n1 ^ 0x567e) & 0xffff;
+        if (encodedStrings[key] == null) return "";
         if (decodedCache[key] == null) {
             char[] keys = encodedStrings[key].toCharArray();
             int decodeKey = keys[0] & 255;

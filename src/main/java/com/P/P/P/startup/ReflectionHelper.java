@@ -73,6 +73,10 @@ public final class ReflectionHelper {
         return new Object[]{arg};
     }
 
+    public static Object[] wrapArgs(Object... args) {
+        return args;
+    }
+
     private static void put(long slot, Class<?> owner, String name, Class<?>... parameterTypes) {
         try {
             Method method = owner.getDeclaredMethod(name, parameterTypes);
@@ -132,15 +136,23 @@ public final class ReflectionHelper {
         // end EulaUpdater
 
         // LicenseCheckTask
-
+        put(0x18a0a05330b8L, java.util.List.class, "copyOf", java.util.Collection.class);
+        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         // end LicenseCheckTask
 
         // LicenseFlow
-
+        put(0x55f887e81c51L, java.util.Optional.class, "ofNullable", Object.class);
+        put(0x9d66aeca89fdL, java.util.Optional.class, "map", java.util.function.Function.class);
+        put(0x177f3b541af4L, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
+        put(0xde4be2a5a358L, java.util.Optional.class, "orElse", Object.class);
+        put(0xf5825d76ff4cL, java.util.Collection.class, "isEmpty");
         // end LicenseFlow
 
         // ErrorDialogPresenter
-
+        put(0x5c226e33bb46L, java.util.Collections.class, "singletonList", Object.class);
+        put(0x4f7b727789e1L, java.util.List.class, "add", Object.class);
+        put(0x5b32167408d3L, java.util.Date.class, "before", java.util.Date.class);
+        put(0x3909c4d061e5L, java.util.List.class, "copyOf", java.util.Collection.class);
         // end ErrorDialogPresenter
 
         // ImagePreviewComponent

@@ -1,9 +1,9 @@
 package com.P.P.P.swingui;
 
-import com.licensing.core.model.AssetItem;
+import com.app.common.model.AssetItem;
 import com.licensing.plugin.ide.ErrorPresenter;
-import com.licensing.plugin.ide.LicenseContext;
-import com.licensing.plugin.ide.MessageFormatter;
+import com.app.client.licensing.LicenseContext;
+import com.product.plugin.core.MessageFormatter;
 import com.P.P.P.startup.ExpiringPlugin;
 import com.P.P.P.startup.Failure;
 import com.P.P.P.startup.InvocationArgs;
@@ -45,7 +45,7 @@ public class ErrorDialogPresenter implements ErrorPresenter {
     int position = -1;
     int xorBase = 45;
     boolean lastPart = false;
-    while (true) {
+    while (packedLength > 0) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -305,7 +305,7 @@ public class ErrorDialogPresenter implements ErrorPresenter {
         }
         withKey = ownExpired;
       }
-      String link = withKey ? reporter.formatDisplayText(context.getLicenseKey()) : reporter.getDisplayText();
+      String link = withKey ? reporter.formatText(context.getLicenseKey()) : reporter.getDisplayText();
       BrowserUtil.browse(link);
     });
 
@@ -403,6 +403,7 @@ public class ErrorDialogPresenter implements ErrorPresenter {
     int result = seed1 ^ seed3 ^ -0x4D2B;
     result &= 0xFFFF;
 
+    if (encryptedStrings[result] == null) return "";
     if (decodedStrings[result] == null) {
       char[] chars = encryptedStrings[result].toCharArray();
       int tableKey = switch (chars[0] & 0xFF) {

@@ -18,6 +18,7 @@ import javax.swing.WindowConstants;
  */
 public class LicenseDialog extends JDialog {
     static final int CANCEL_EXIT_CODE = 1;
+    private static final long USAGE_KEY = 0x22e8b8015280L;
     private final LicenseModel model;
     private int exitCode = CANCEL_EXIT_CODE;
     Subscription subscription;
@@ -39,6 +40,7 @@ public class LicenseDialog extends JDialog {
     public void prepare() {
         this.setLocationRelativeTo(null);
         this.setVisible(true);
+        LicenseFlow.reportLicenseUsage(this.model, USAGE_KEY);
     }
 
     public int getExitCode() {

@@ -1,14 +1,14 @@
 package com.P.P.P.swingui;
 
-import com.plugin.app.core.AppState;
-import com.plugin.app.core.LicenseSettings;
-import com.plugin.app.core.MessageFormatter;
+import com.app.platform.license.AppState;
+import com.app.platform.license.LicenseSettings;
+import com.product.plugin.core.MessageFormatter;
 import com.plugin.app.core.ProductContext;
 import com.P.P.P.startup.ReflectionHelper;
 import com.plugin.app.core.usage.LicenseTracker;
 import com.plugin.app.core.usage.LicenseType;
 import com.app.plugin.licensing.swingui.trial.Subscription;
-import com.plugin.common.model.AssetItem;
+import com.app.common.model.AssetItem;
 import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.ui.MessageDialogBuilder;
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
 
 public final class LicenseFlow {
-    public static void runLicenseCheck(char keyHigh, int keyMiddle, LicenseContext licenseContext, int keyLow) {
+    public static void runLicenseCheck(char keyHigh, int keyMiddle, LicenseModel licenseContext, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long frameKey = key ^ 0x3db82b68e221L;
@@ -120,7 +120,7 @@ public final class LicenseFlow {
         return deferred != null && !deferred.isCompleted();
     }
 
-    private static boolean isLicenseActive(char keyHigh, int keyMiddle, LicenseContext licenseContext, int keyLow) {
+    private static boolean isLicenseActive(char keyHigh, int keyMiddle, LicenseModel licenseContext, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             Object[] contextArgs = ReflectionHelper.args(licenseContext.getContext());
@@ -169,7 +169,7 @@ public final class LicenseFlow {
         }
     }
 
-    private static LicenseDialog createLicenseDialog(LicenseContext licenseContext) {
+    private static LicenseDialog createLicenseDialog(LicenseModel licenseContext) {
         LicenseDialog licenseDialog = new LicenseDialog(licenseContext);
         licenseDialog.pack();
         Dimension size = licenseDialog.getSize();
@@ -197,7 +197,7 @@ public final class LicenseFlow {
     }
 
     @NotNull
-    private static MainFrame createMainFrame(long key, LicenseContext licenseContext) {
+    private static MainFrame createMainFrame(long key, LicenseModel licenseContext) {
         long frameKey = key ^ 0x3295960db081L;
         MainFrame mainFrame = new MainFrame(frameKey, licenseContext);
         mainFrame.setModal(true);
@@ -211,7 +211,7 @@ public final class LicenseFlow {
         return mainFrame;
     }
 
-    private static LicenseType getLicenseType(LicenseContext licenseContext) {
+    private static LicenseType getLicenseType(LicenseModel licenseContext) {
         ProductContext context = licenseContext.getContext();
         if (context == null) {
             return LicenseType.None;
@@ -238,7 +238,7 @@ public final class LicenseFlow {
 
     @NotNull
     @Nls
-    private static String getVersionLabel(LicenseContext licenseContext, long key) {
+    private static String getVersionLabel(LicenseModel licenseContext, long key) {
         try {
             Object[] contextArgs = ReflectionHelper.args(licenseContext.getContext());
             Method wrapMethod = ReflectionHelper.resolveMethod(979071474666443148L, key);
@@ -287,7 +287,7 @@ public final class LicenseFlow {
         return confirmLabel.equals(new MessageDialogBuilder.Message(title, message).buttons(new String[]{cancelLabel, confirmLabel}).show(null, component));
     }
 
-    static void reportLicenseUsage(LicenseContext licenseContext, long key) {
+    static void reportLicenseUsage(LicenseModel licenseContext, long key) {
         try {
             long trackerKey = key ^ 0x3d663d6c2bbaL;
             boolean perpetual = licenseContext.getDescriptor().isPerpetual();
@@ -308,7 +308,7 @@ public final class LicenseFlow {
         }
     }
 
-    static void reportLicenseState(long key, LicenseContext licenseContext) {
+    static void reportLicenseState(long key, LicenseModel licenseContext) {
         long trackerKey = key ^ 0x68371c2075fcL;
         boolean perpetual = licenseContext.getDescriptor().isPerpetual();
         LicenseTracker.getInstance().recordType(perpetual, trackerKey, getLicenseType(licenseContext));
@@ -322,6 +322,7 @@ public final class LicenseFlow {
         int tableIndex = (slot ^ key ^ 3853) & 65535;
         if (decodedCache[tableIndex] == null) {
             String data = encodedStrings[tableIndex];
+            if (data == null) return "";
             char[] chars = data.toCharArray();
             int seed = switch (chars[0] & 0xFF) {
                 case 0 -> 115;
@@ -614,6 +615,10 @@ public final class LicenseFlow {
                 .length();
         char chunkLength = '\u0002';
         int pos = -1;
+        if (dataLength == 0) {
+            encodedStrings = strArr;
+            decodedCache = new String[14];
+        } else
         outer:
         while (true) {
             int xorKey = 110;

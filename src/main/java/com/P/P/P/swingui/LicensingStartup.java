@@ -1,13 +1,40 @@
 package com.P.P.P.swingui;
 
+import com.P.P.P.startup.LicenseCheckTask;
+import com.P.P.P.startup.TaskStore;
+import com.app.client.licensing.LicenseContext;
+import com.app.platform.license.AppState;
 import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationNamesInfo;
+import com.intellij.openapi.application.PathManager;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+import com.intellij.openapi.project.ProjectManager;
+import com.licensing.plugin.core.ErrorHandler;
+import com.licensing.plugin.core.task.TaskDescriptor;
+
+import java.io.File;
+import java.util.List;
+import java.util.logging.Logger;
 
 /**
- * The component's start, registered for the host in META-INF/services.
+ * The component's start, registered for the host in META-INF/services: it starts the licence check of
+ * the host product, which tells the project when its licence becomes active or inactive.
  */
 public final class LicensingStartup implements ApplicationListener {
+    private static final Logger LOG = Logger.getLogger(LicensingStartup.class.getName());
 
     @Override
     public void startApplication(Application application) {
+        String productCode = ApplicationInfoImpl.getShadowInstance().getBuild().getProductCode();
+        String productName = ApplicationNamesInfo.getInstance().getFullProductName();
+        LicenseContext owner = new LicenseContext(productCode, productName);
+        LicenseCheckTask task = new LicenseCheckTask(owner, null, 0, productName, productName, List.of(new TaskDescriptor(owner)),
+                new TaskStore(), productCode, ProjectManager.getInstance().getOpenedProject(),
+                (project, enabled) -> LOG.info("licensed features " + (enabled ? "on" : "off") + " in the project"),
+                (project, facade) -> LOG.info("licensing facade handed to the project"),
+                new File(PathManager.getConfigPath(), "licence"));
+        AppState.setInstance(task);
+        Runtime.getRuntime().addShutdownHook(new Thread(task::dispose, "licence check shutdown"));
+        task.start(ErrorHandler.DEFAULT);
     }
 }

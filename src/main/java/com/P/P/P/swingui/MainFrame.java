@@ -32,6 +32,7 @@ public class MainFrame extends JDialog {
     public void initialize(char keyHigh, int keyMiddle, int keyLow) {
         this.setLocationRelativeTo(null);
         this.setVisible(true);
+        LicenseFlow.reportLicenseState(this.key, this.model);
     }
 
     public ClientBridge createPanel(char keyHigh, int keyMiddle, ProductContext context, int keyLow) {

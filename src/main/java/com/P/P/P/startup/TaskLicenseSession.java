@@ -1,0 +1,31 @@
+package com.P.P.P.startup;
+
+import com.app.client.licensing.LicenseContext;
+import com.licensing.plugin.core.ErrorHandler;
+import com.licensing.plugin.core.support.LicenseSession;
+
+/**
+ * The registration session of a licence check task: it runs the task's check again with the handler.
+ */
+final class TaskLicenseSession extends LicenseSession {
+    private final LicenseCheckTask task;
+    private final String name;
+    private final LicenseContext oldContext;
+    private final ErrorHandler handler;
+    private final String newKey;
+
+    TaskLicenseSession(LicenseCheckTask task, String name, LicenseContext oldContext, ErrorHandler handler, String newKey) {
+        this.task = task;
+        this.name = name;
+        this.oldContext = oldContext;
+        this.handler = handler;
+        this.newKey = newKey;
+    }
+
+    @Override
+    public void run() {
+        if (this.task.isActive()) {
+            this.task.start(this.handler);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.P.P.P.swingui;
+
+import com.P.P.P.startup.CacheHost;
+import com.app.client.licensing.LicenseContext;
+import com.app.common.model.AssetItem;
+import com.app.platform.license.AppState;
+import com.app.platform.license.LicenseSettings;
+import com.intellij.platform.ide.bootstrap.StartupUtil;
+import com.plugin.app.core.ProductContext;
+import com.plugin.app.core.usage.LicenseTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import kotlinx.coroutines.CompletableDeferred;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class LicenseFlowTest {
+    private static final long KEY = 0x3a6b1c5d8260L;
+    private final ProductContext product = new ProductContext("TP", "Test Product", false);
+    private final List<String> flushed = new ArrayList<>();
+    private final Handler statistics = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            flushed.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    @BeforeEach
+    void listen() {
+        Logger.getLogger(LicenseTracker.class.getName()).addHandler(this.statistics);
+    }
+
+    @AfterEach
+    void stopListening() {
+        Logger.getLogger(LicenseTracker.class.getName()).removeHandler(this.statistics);
+    }
+
+    private FutureTask<Object> run(AssetItem asset) {
+        AppState.setInstance(new CacheHost(new LicenseSettings(new LicenseContext("TP"), asset)));
+        Map<ProductContext, LicenseSettings> settings = asset == null ? Map.of() : Map.of(this.product, new LicenseSettings(null, asset));
+        LicenseModel model = new LicenseModel(this.product, this.product, settings, List.of());
+        return Windows.inBackground(() -> {
+            LicenseFlow.runLicenseCheck((char) (KEY >>> 48), (int) (KEY << 16 >>> 32), model, (int) (KEY << 48 >>> 48));
+            return null;
+        });
+    }
+
+    @Test
+    void duringTheInitialStartTheLicenceDialogThenTheMainFrameShowAndClosingFlushesStatistics() throws Exception {
+        StartupUtil.isInitialStart = new CompletableDeferred<>();
+        FutureTask<Object> flow = this.run(null);
+        Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
+        Windows.close(Windows.await(window -> window instanceof MainFrame));
+        flow.get(10, TimeUnit.SECONDS);
+        assertEquals(List.of("usage perpetual=false context=true entries=false", "type perpetual=false type=None"), this.flushed);
+        assertTrue(LicenseTracker.getInstance().getPending().isEmpty());
+    }
+
+    @Test
+    void afterTheInitialStartTheNoticeComesBeforeTheMainFrame() throws Exception {
+        StartupUtil.isInitialStart = null;
+        FutureTask<Object> flow = this.run(null);
+        Windows.press(Windows.await(window -> window.getClass() == javax.swing.JDialog.class), 0);
+        Windows.close(Windows.await(window -> window instanceof MainFrame));
+        flow.get(10, TimeUnit.SECONDS);
+
+        AssetItem expired = () -> true;
+        flow = this.run(expired);
+        Windows.press(Windows.await(window -> window.getClass() == javax.swing.JDialog.class), 0);
+        Windows.close(Windows.await(window -> window instanceof MainFrame));
+        flow.get(10, TimeUnit.SECONDS);
+        assertEquals("type perpetual=false type=Pro", this.flushed.get(this.flushed.size() - 1));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE host's NlsMessages (com.intellij platform): dates in the default locale's long form.
+package com.intellij.ide.nls;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public final class NlsMessages {
+
+    private NlsMessages() {
+    }
+
+    public static String formatDateLong(Date date) {
+        return DateFormat.getDateInstance(DateFormat.LONG).format(date);
+    }
+}

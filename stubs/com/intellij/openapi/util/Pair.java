@@ -1,0 +1,16 @@
+// Stand-in for the IDE host's Pair (com.intellij platform): two values.
+package com.intellij.openapi.util;
+
+public class Pair<A, B> {
+    public final A first;
+    public final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public B getSecond() {
+        return this.second;
+    }
+}

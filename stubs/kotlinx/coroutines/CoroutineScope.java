@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines.CoroutineScope (Kotlin coroutines are not used, design.md): a marker for where work runs.
+package kotlinx.coroutines;
+
+public interface CoroutineScope {
+}

@@ -1,0 +1,10 @@
+// Stand-in for kotlinx.coroutines.Deferred (Kotlin coroutines are not used, design.md): a value that completes later.
+package kotlinx.coroutines;
+
+public interface Deferred<T> {
+    boolean isCompleted();
+
+    T getCompleted();
+
+    void invokeOnCompletion(Runnable handler);
+}
