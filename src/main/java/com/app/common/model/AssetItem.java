@@ -21,4 +21,7 @@ public interface AssetItem {
     boolean isEducational();
 
     boolean isOpenSource();
+
+    // Whether the asset was checked with its licence source.
+    boolean isChecked();
 }

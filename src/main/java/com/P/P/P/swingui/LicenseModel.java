@@ -5,6 +5,7 @@ import com.plugin.app.core.ProductContext;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 
 /**
@@ -16,6 +17,7 @@ public class LicenseModel {
     private final ProductContext context;
     private final Map<ProductContext, LicenseSettings> settings;
     private final List<?> entries;
+    private Object owner;
 
     public LicenseModel(ProductContext descriptor, ProductContext context, Map<ProductContext, LicenseSettings> settings, List<?> entries) {
         this.descriptor = descriptor;
@@ -42,5 +44,50 @@ public class LicenseModel {
 
     public Collection<?> getEntries() {
         return this.entries;
+    }
+
+    // The account the dialog's sign-in and consent work with.
+    public Object getOwner() {
+        return this.owner;
+    }
+
+    public void setOwner(Object owner) {
+        this.owner = owner;
+    }
+
+    public Object getConsentInfo() {
+        return this.owner;
+    }
+
+    // The host product: the first entry of the product list.
+    public ProductContext getRootContext() {
+        return this.descriptor;
+    }
+
+    // The plug-ins with licence settings.
+    public List<ProductContext> getChildContexts() {
+        return this.settings.keySet().stream().filter(product -> product != this.descriptor).collect(Collectors.toList());
+    }
+
+    // The product to show first.
+    public ProductContext getActiveContext() {
+        return this.context;
+    }
+
+    public String getTitle() {
+        return this.getLabel(this.context);
+    }
+
+    public LicenseSettings settingsFor(ProductContext product) {
+        return this.getSettings(product);
+    }
+
+    public String displayName(ProductContext product) {
+        return this.getLabel(product);
+    }
+
+    // The host product, which heads the list.
+    public ProductContext getCurrent() {
+        return this.descriptor;
     }
 }
