@@ -29,6 +29,12 @@ public abstract class AppState {
 
     public abstract LicenseSettings getSettings();
 
+    // The application holds a licence that has not expired.
+    public boolean isValid(long key) {
+        LicenseSettings settings = getSettings();
+        return settings != null && settings.isLicensed();
+    }
+
     public abstract CacheApi getAssets();
 
     public void refresh() {

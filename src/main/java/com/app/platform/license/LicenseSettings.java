@@ -37,4 +37,9 @@ public class LicenseSettings {
     public boolean isLicensed() {
         return this.asset != null && !this.asset.isExpired();
     }
+
+    // The licensed features are enabled: the product is licensed.
+    public boolean isEnabled() {
+        return this.isLicensed();
+    }
 }

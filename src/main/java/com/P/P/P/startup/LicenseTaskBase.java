@@ -41,10 +41,11 @@ public abstract class LicenseTaskBase extends CacheHost implements CacheListener
     private final TaskStore store;
     private Node parent;
     private volatile AssetItem adopted;
+    private volatile AssetItem asset;
     private LicenseState state;
 
     protected LicenseTaskBase(TaskIdentity identity, TaskStore store) {
-        super(new LicenseSettings(identity.getOwner(), null));
+        super(new LicenseSettings(identity.getOwner(), null, false));
         this.identity = identity;
         this.store = store;
         store.register(this);
@@ -52,6 +53,12 @@ public abstract class LicenseTaskBase extends CacheHost implements CacheListener
 
     protected boolean isActive() {
         return true;
+    }
+
+    // The owner's settings with the licence the check found, if any.
+    @Override
+    public LicenseSettings getSettings() {
+        return new LicenseSettings(this.identity.getOwner(), this.asset, false);
     }
 
     public abstract ErrorPresenter getErrorPresenter();
@@ -81,7 +88,7 @@ public abstract class LicenseTaskBase extends CacheHost implements CacheListener
                 asset = (AssetItem) license;
             }
         }
-        this.getSettings().setAsset(asset);
+        this.asset = asset;
         LicenseState resolved;
         if (this.adopted != null) {
             resolved = LicenseState.PENDING;

@@ -20,7 +20,7 @@ public class MainFrame extends JDialog implements StatusSink {
     private final LicenseModel model;
     private final JLabel statusLabel = new JLabel();
     private final JPanel statusPanel = new JPanel(new BorderLayout());
-    final PluginListPanel listPanel;
+    private PluginListPanel listPanel;
 
     public MainFrame(long key, LicenseModel model) {
         super((Frame) null);
@@ -28,9 +28,16 @@ public class MainFrame extends JDialog implements StatusSink {
         this.model = model;
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         this.statusPanel.add(this.statusLabel, BorderLayout.CENTER);
-        this.listPanel = new PluginListPanel(model, this, 0x48154d66f5efL);
-        this.getContentPane().add(this.listPanel, BorderLayout.CENTER);
         this.getContentPane().add(this.statusPanel, BorderLayout.SOUTH);
+    }
+
+    // The product list is built when the window is first shown or asked for a product's panel.
+    PluginListPanel getListPanel() {
+        if (this.listPanel == null) {
+            this.listPanel = new PluginListPanel(this.model, this, 0x48154d66f5efL);
+            this.getContentPane().add(this.listPanel, BorderLayout.CENTER);
+        }
+        return this.listPanel;
     }
 
     public Window getWindow() {
@@ -38,6 +45,7 @@ public class MainFrame extends JDialog implements StatusSink {
     }
 
     public void initialize(char keyHigh, int keyMiddle, int keyLow) {
+        this.getListPanel();
         this.setLocationRelativeTo(null);
         this.setVisible(true);
         LicenseFlow.reportLicenseState(this.key, this.model);
@@ -45,7 +53,7 @@ public class MainFrame extends JDialog implements StatusSink {
 
     public ClientBridge createPanel(char keyHigh, int keyMiddle, ProductContext context, int keyLow) {
         long panelKey = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-        return this.listPanel.getItemPanel(context, panelKey ^ 0x62fcfae801e1L);
+        return this.getListPanel().getItemPanel(context, panelKey ^ 0x62fcfae801e1L);
     }
 
     @Override

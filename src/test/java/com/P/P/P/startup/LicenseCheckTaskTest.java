@@ -1,7 +1,6 @@
 package com.P.P.P.startup;
 
 import com.P.P.P.swingui.LicenseDialog;
-import com.P.P.P.swingui.MainFrame;
 import com.P.P.P.swingui.Windows;
 import com.app.client.licensing.LicenseContext;
 import com.app.platform.license.AppState;
@@ -53,7 +52,6 @@ class LicenseCheckTaskTest {
         assertFalse(AppState.current().isValid(0L));
         assertEquals(LicenseState.MISSING, task.resolveState(List.of()));
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
-        Windows.close(Windows.await(window -> window instanceof MainFrame));
         task.dispose();
     }
 

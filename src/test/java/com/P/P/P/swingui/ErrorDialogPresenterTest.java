@@ -86,22 +86,7 @@ class ErrorDialogPresenterTest {
 
     @Test
     void anAssetIsDescribedByItsTitleWhileTheDateTextsAreHidden() {
-        AssetItem asset = new AssetItem() {
-            @Override
-            public boolean isExpired() {
-                return true;
-            }
-
-            @Override
-            public Date getDate() {
-                return new Date(0L);
-            }
-
-            @Override
-            public String getTitle() {
-                return "Test licence";
-            }
-        };
+        AssetItem asset = new TestAsset(true, new Date(0L), "Test licence");
         assertEquals(List.of("Test licence"), this.presenter.buildReportLines(this.context, asset));
     }
 }

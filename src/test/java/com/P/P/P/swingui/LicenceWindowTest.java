@@ -38,7 +38,7 @@ class LicenceWindowTest {
         settings.put(host, new LicenseSettings(null, false));
         LicenseModel model = new LicenseModel(host, host, settings, List.of());
 
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> new MainFrame(1L, model));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> new MainFrame(1L, model).getListPanel());
 
         // the renderer was built with the plug-ins loaded; its first row's hidden BorderLayout position reads blank
         assertTrue(e.getMessage().startsWith("cannot add to layout: unknown constraint"));

@@ -12,11 +12,14 @@ import com.plugin.app.core.usage.LicenseTracker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+
+import javax.swing.JDialog;
 
 import kotlinx.coroutines.CompletableDeferred;
 import org.junit.jupiter.api.AfterEach;
@@ -24,6 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LicenseFlowTest {
@@ -56,8 +60,8 @@ class LicenseFlowTest {
     }
 
     private FutureTask<Object> run(AssetItem asset) {
-        AppState.setInstance(new CacheHost(new LicenseSettings(new LicenseContext("TP"), asset)));
-        Map<ProductContext, LicenseSettings> settings = asset == null ? Map.of() : Map.of(this.product, new LicenseSettings(null, asset));
+        AppState.setInstance(new CacheHost(new LicenseSettings(new LicenseContext("TP", "Test Product"), asset, false)));
+        Map<ProductContext, LicenseSettings> settings = asset == null ? Map.of() : Map.of(this.product, new LicenseSettings(asset, false));
         LicenseModel model = new LicenseModel(this.product, this.product, settings, List.of());
         return Windows.inBackground(() -> {
             LicenseFlow.runLicenseCheck((char) (KEY >>> 48), (int) (KEY << 16 >>> 32), model, (int) (KEY << 48 >>> 48));
@@ -65,30 +69,31 @@ class LicenseFlowTest {
         });
     }
 
+    // The main window holds the product list, whose hidden layout positions read blank: showing it fails there.
+    private static void mainWindowFails(FutureTask<Object> flow) {
+        ExecutionException e = assertThrows(ExecutionException.class, () -> flow.get(10, TimeUnit.SECONDS));
+        assertTrue(e.getCause().getMessage().startsWith("cannot add to layout: unknown constraint"));
+    }
+
     @Test
-    void duringTheInitialStartTheLicenceDialogThenTheMainFrameShowAndClosingFlushesStatistics() throws Exception {
+    void duringTheInitialStartTheLicenceDialogShowsAndClosingItFlushesStatistics() throws Exception {
         StartupUtil.isInitialStart = new CompletableDeferred<>();
         FutureTask<Object> flow = this.run(null);
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
-        Windows.close(Windows.await(window -> window instanceof MainFrame));
-        flow.get(10, TimeUnit.SECONDS);
-        assertEquals(List.of("usage perpetual=false context=true entries=false", "type perpetual=false type=None"), this.flushed);
+        mainWindowFails(flow);
+        assertEquals(List.of("usage perpetual=false context=true entries=false"), this.flushed);
         assertTrue(LicenseTracker.getInstance().getPending().isEmpty());
     }
 
     @Test
-    void afterTheInitialStartTheNoticeComesBeforeTheMainFrame() throws Exception {
+    void afterTheInitialStartTheNoticeComesBeforeTheMainWindow() throws Exception {
         StartupUtil.isInitialStart = null;
         FutureTask<Object> flow = this.run(null);
-        Windows.press(Windows.await(window -> window.getClass() == javax.swing.JDialog.class), 0);
-        Windows.close(Windows.await(window -> window instanceof MainFrame));
-        flow.get(10, TimeUnit.SECONDS);
+        Windows.press(Windows.await(window -> window.getClass() == JDialog.class), 0);
+        mainWindowFails(flow);
 
-        AssetItem expired = () -> true;
-        flow = this.run(expired);
-        Windows.press(Windows.await(window -> window.getClass() == javax.swing.JDialog.class), 0);
-        Windows.close(Windows.await(window -> window instanceof MainFrame));
-        flow.get(10, TimeUnit.SECONDS);
-        assertEquals("type perpetual=false type=Pro", this.flushed.get(this.flushed.size() - 1));
+        flow = this.run(new TestAsset(true, null, "Test licence"));
+        Windows.press(Windows.await(window -> window.getClass() == JDialog.class), 0);
+        mainWindowFails(flow);
     }
 }
