@@ -13,4 +13,8 @@ public class Pair<A, B> {
     public B getSecond() {
         return this.second;
     }
+
+    public static <A, B> Pair<A, B> create(A first, B second) {
+        return new Pair<>(first, second);
+    }
 }

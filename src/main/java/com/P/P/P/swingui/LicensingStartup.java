@@ -1,5 +1,7 @@
 package com.P.P.P.swingui;
 
+import com.P.P.P.startup.AccountRepository;
+import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.startup.LicenseCheckTask;
 import com.P.P.P.startup.TaskStore;
 import com.app.client.licensing.LicenseContext;
@@ -11,6 +13,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.project.ProjectManager;
 import com.licensing.plugin.core.ErrorHandler;
 import com.licensing.plugin.core.task.TaskDescriptor;
+import com.plugin.account.LicenseAccessor;
 
 import java.io.File;
 import java.util.List;
@@ -25,6 +28,7 @@ public final class LicensingStartup implements ApplicationListener {
 
     @Override
     public void startApplication(Application application) {
+        LicenseAccessor.setStore(new CredentialStore(new AccountRepository()));
         String productCode = ApplicationInfoImpl.getShadowInstance().getBuild().getProductCode();
         String productName = ApplicationNamesInfo.getInstance().getFullProductName();
         LicenseContext owner = new LicenseContext(productCode, productName);
