@@ -1,5 +1,6 @@
 package com.P.P.P.startup;
 
+import com.app.client.licensing.CacheApi;
 import com.app.common.model.AssetItem;
 import com.app.platform.license.Node;
 import com.licensing.model.status.LicenseStatus;
@@ -9,22 +10,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The check channel of a licence task: the account licence source of its node, and the status it gave.
+ * The check channel of a licence task: the licence source of its node, and the status it gave.
  */
 class TaskChannel {
     private final Node node;
-    private final PrefsBackedCache source;
+    private final CacheApi source;
     private final List<TaskResource> resources = new ArrayList<>();
     private volatile LicenseStatus status;
 
     TaskChannel(LicenseTaskBase task, Node node) {
         this.node = node;
-        this.source = new PrefsBackedCache(node, task);
-        this.resources.add(this.source::stop);
+        this.source = task.getAssets();
+        if (this.source != null) {
+            this.resources.add(this.source::stop);
+        }
     }
 
     // Asks the licence source again; its licence, if it holds one, is the channel's status.
     LicenseStatus refresh() {
+        if (this.source == null) {
+            return null;
+        }
         this.source.refresh();
         AssetItem asset = this.source.getCurrent();
         this.status = asset == null ? null : new LicenseStatus(asset);
@@ -39,8 +45,8 @@ class TaskChannel {
         return this.node.getContext().getCode();
     }
 
-    List<PrefsBackedCache> getSources() {
-        return List.of(this.source);
+    List<CacheApi> getSources() {
+        return this.source == null ? List.of() : List.of(this.source);
     }
 
     Iterable<TaskResource> getResources() {

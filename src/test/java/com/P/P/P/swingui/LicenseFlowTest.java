@@ -51,6 +51,7 @@ class LicenseFlowTest {
 
     @BeforeEach
     void listen() {
+        LicenseTracker.getInstance().flush();
         Logger.getLogger(LicenseTracker.class.getName()).addHandler(this.statistics);
     }
 
