@@ -31,5 +31,7 @@ public interface ConsentDialogHost {
 
     ProgressTask getTask();
 
+    void signOut();
+
     LogoutHandler getLogoutHandler();
 }

@@ -128,6 +128,14 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     }
 
     @Override
+    public void signOut() {
+        CredentialStore store = LicenseAccessor.getStore();
+        if (store != null) {
+            store.signOut();
+        }
+    }
+
+    @Override
     public ProgressTask getTask() {
         return task;
     }

@@ -45,6 +45,7 @@ public class ClientBridge extends JPanel implements Disposable {
     final JButton menuButton = new JButton("\u22ee");
     final LinkPanel pasteLink;
     final LinkPanel signInLink;
+    final LinkPanel signOutLink;
     final NotificationImpl notice;
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
@@ -63,6 +64,10 @@ public class ClientBridge extends JPanel implements Disposable {
         textComponent.setTransferHandler(new ClipboardImportHandler(this));
         pasteLink = new LinkPanel("Paste", textComponent::paste);
         signInLink = new LinkPanel("Sign in", this::signIn);
+        signOutLink = new LinkPanel("Sign out", () -> {
+            consent.signOut();
+            refresh();
+        });
         menuButton.addMouseListener(new MenuMouseListener(new RefreshTask(this::refresh)));
         LicenseSettings settings = model.getSettings(item);
         notice = new NotificationImpl(settings != null && settings.isLicensed() ? MessageType.INFO : MessageType.WARN, title,
@@ -73,6 +78,7 @@ public class ClientBridge extends JPanel implements Disposable {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         if (consent != null) {
             buttons.add(signInLink);
+            buttons.add(signOutLink);
         }
         buttons.add(pasteLink);
         buttons.add(activateButton);

@@ -79,7 +79,7 @@ class SignInTest {
 
     // From a product's licence panel: the providers load, choosing one opens the input card, a blank input is
     // refused (back to the logged-out card), the account typed in signs in, the logged-in card shows, and going
-    // on closes the sign-in and refreshes the panel.
+    // on closes the sign-in and refreshes the panel; signing out forgets the account.
     @Test
     void signInFromTheLicencePanel() throws Exception {
         Prefs.remove("");
@@ -113,6 +113,9 @@ class SignInTest {
         SwingUtilities.invokeAndWait(() -> find((Container) card(1), JButton.class).get(0).doClick());
         assertEquals(List.of(product), refreshed);
         assertFalse(login.isShowing());
-        LicenseAccessor.getStore().signOut();
+
+        SwingUtilities.invokeAndWait(() -> bridge.signOutLink.getAccessibleContext().getAccessibleAction().doAccessibleAction(0));
+        assertFalse(LicenseAccessor.getStore().hasAccount());
+        assertEquals(List.of(product, product), refreshed);
     }
 }
