@@ -19,6 +19,10 @@ public class Application {
         SwingUtilities.invokeLater(runnable);
     }
 
+    public void invokeLater(Runnable runnable, ModalityState state) {
+        SwingUtilities.invokeLater(runnable);
+    }
+
     public Future<?> executeOnPooledThread(Runnable action) {
         return pooledThreads.submit(action);
     }
