@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's SmartList (com.intellij platform): a list, on ArrayList.
+// Stand-in for the IDE host's SmartList (com.intellij platform): a list, here a plain ArrayList.
 package com.intellij.util;
 
 import java.util.ArrayList;

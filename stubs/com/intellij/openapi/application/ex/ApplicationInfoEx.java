@@ -3,21 +3,9 @@ package com.intellij.openapi.application.ex;
 
 import java.util.Calendar;
 
-public class ApplicationInfoEx {
+public abstract class ApplicationInfoEx {
 
-    private final Calendar majorReleaseBuildDate;
-    private final boolean eap;
+    public abstract Calendar getMajorReleaseBuildDate();
 
-    public ApplicationInfoEx(Calendar majorReleaseBuildDate, boolean eap) {
-        this.majorReleaseBuildDate = majorReleaseBuildDate;
-        this.eap = eap;
-    }
-
-    public Calendar getMajorReleaseBuildDate() {
-        return majorReleaseBuildDate;
-    }
-
-    public boolean isEAP() {
-        return eap;
-    }
+    public abstract boolean isEAP();
 }

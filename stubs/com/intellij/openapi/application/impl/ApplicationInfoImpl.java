@@ -1,23 +1,37 @@
-// Stand-in for the IDE host's ApplicationInfoImpl (com.intellij platform): the running IDE's build facts,
-// set by the host; before that a release build of today.
+// Stand-in for the IDE host's ApplicationInfoImpl (com.intellij platform): the host's version name, from the
+// idea.version.name system property, and its build (blank when the host does not set them); the build
+// date is the host's start day and the host is a release (not EAP) build.
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
+import com.intellij.openapi.util.BuildNumber;
 
 import java.util.Calendar;
 
-public final class ApplicationInfoImpl {
+public class ApplicationInfoImpl extends ApplicationInfoEx {
+    private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
 
-    private static volatile ApplicationInfoEx instance = new ApplicationInfoEx(Calendar.getInstance(), false);
+    private final Calendar buildDate = Calendar.getInstance();
 
-    private ApplicationInfoImpl() {
+    public static ApplicationInfoImpl getShadowInstance() {
+        return INSTANCE;
     }
 
-    public static ApplicationInfoEx getShadowInstance() {
-        return instance;
+    public String getVersionName() {
+        return System.getProperty("idea.version.name", "");
     }
 
-    public static void setShadowInstance(ApplicationInfoEx info) {
-        instance = info;
+    public BuildNumber getBuild() {
+        return new BuildNumber(System.getProperty("idea.product.code", ""));
+    }
+
+    @Override
+    public Calendar getMajorReleaseBuildDate() {
+        return (Calendar) buildDate.clone();
+    }
+
+    @Override
+    public boolean isEAP() {
+        return false;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's StringUtil (com.intellij platform): the string helpers the component calls.
+// Stand-in for the IDE host's StringUtil (com.intellij platform): the string checks the plug-in calls.
 package com.intellij.openapi.util.text;
 
 public final class StringUtil {
@@ -6,7 +6,11 @@ public final class StringUtil {
     private StringUtil() {
     }
 
-    public static boolean isEmptyOrSpaces(String s) {
-        return s == null || s.trim().isEmpty();
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isEmptyOrSpaces(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

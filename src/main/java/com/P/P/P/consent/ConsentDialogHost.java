@@ -1,5 +1,6 @@
 package com.P.P.P.consent;
 
+import com.P.P.P.swingui.ConfigEntry;
 import com.jetbrains.w.P.S;
 
 import java.util.List;
@@ -16,6 +17,8 @@ public interface ConsentDialogHost {
 
     FeatureFlags getLoginState();
 
+    ConfigEntry getAccountInfo();
+
     void observeState(long key, Consumer<FeatureFlags> observer);
 
     // Gives up the running sign-in when reset, then tells the listeners.
@@ -27,6 +30,8 @@ public interface ConsentDialogHost {
     void recordSelection(long key, S provider);
 
     ProgressTask getTask();
+
+    void signOut();
 
     LogoutHandler getLogoutHandler();
 }

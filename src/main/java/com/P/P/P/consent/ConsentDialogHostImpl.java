@@ -59,6 +59,12 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     }
 
     @Override
+    public ConfigEntry getAccountInfo() {
+        CredentialStore store = LicenseAccessor.getStore();
+        return store != null ? store.getCredentials() : ConfigEntry.EMPTY;
+    }
+
+    @Override
     public void observeState(long key, Consumer<FeatureFlags> observer) {
         observers.add(observer);
     }
@@ -119,6 +125,14 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
             }
             fireStateChanged();
         }));
+    }
+
+    @Override
+    public void signOut() {
+        CredentialStore store = LicenseAccessor.getStore();
+        if (store != null) {
+            store.signOut();
+        }
     }
 
     @Override
