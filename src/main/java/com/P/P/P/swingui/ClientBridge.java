@@ -3,10 +3,16 @@ package com.P.P.P.swingui;
 import com.P.P.P.consent.ConsentDialogHost;
 import com.P.P.P.consent.LoginContext;
 import com.P.P.P.consent.LoginPanel;
+import com.P.P.P.startup.Failure;
+import com.P.P.P.startup.LicenseKey;
 import com.P.P.P.startup.MessageType;
+import com.app.client.licensing.LicenseContext;
+import com.app.licensing.client.LicenseException;
 import com.app.platform.license.LicenseSettings;
 import com.app.plugin.licensing.swingui.trial.Subscription;
 import com.intellij.openapi.Disposable;
+import com.licensing.plugin.core.task.LicenseSourceKey;
+import com.licensing.plugin.ide.ErrorPresenter;
 import com.plugin.app.core.ProductContext;
 
 import java.awt.BorderLayout;
@@ -14,6 +20,7 @@ import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -47,6 +54,7 @@ public class ClientBridge extends JPanel implements Disposable {
     final LinkPanel signInLink;
     final LinkPanel signOutLink;
     final NotificationImpl notice;
+    final ErrorPresenter errorPresenter;
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private final List<Consumer<ProductContext>> actions = new CopyOnWriteArrayList<>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
@@ -62,6 +70,9 @@ public class ClientBridge extends JPanel implements Disposable {
         this.model = model;
         this.consent = consent;
         textComponent.setTransferHandler(new ClipboardImportHandler(this));
+        errorPresenter = new ErrorDialogPresenter(new LicenseSourceKey((char) (key >>> 48), (int) (key << 16 >>> 32),
+                (int) (key << 48 >>> 48), item.getCode()));
+        activateButton.addActionListener(event -> activate());
         pasteLink = new LinkPanel("Paste", textComponent::paste);
         signInLink = new LinkPanel("Sign in", this::signIn);
         signOutLink = new LinkPanel("Sign out", () -> {
@@ -126,6 +137,17 @@ public class ClientBridge extends JPanel implements Disposable {
         dialog.pack();
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);
+    }
+
+    // Activates the code in the text area: the licence key must verify for this product, else the failure is shown.
+    void activate() {
+        try {
+            new LicenseKey(textComponent.getText().trim(), item.getCode(), new Date(), null);
+        } catch (LicenseException e) {
+            errorPresenter.showException(new LicenseContext(item.getCode(), model.getLabel(item)), new Failure(e.getMessage(), e));
+            return;
+        }
+        refresh();
     }
 
     // Tells the list and the dialog that this product's licence may have changed.

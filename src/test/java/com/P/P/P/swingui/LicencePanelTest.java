@@ -23,9 +23,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.accessibility.AccessibleRole;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
@@ -45,6 +49,26 @@ class LicencePanelTest {
 
         assertEquals(AccessibleRole.HYPERLINK, bridge.pasteLink.getAccessibleContext().getAccessibleRole());
         assertEquals("ACTIVATION-CODE", bridge.textComponent.getText());
+    }
+
+    @Test
+    void aPastedCodeIsRefusedAndTheFailureShown() throws Exception {
+        List<ProductContext> refreshed = new ArrayList<>();
+        bridge.bindAction('\0', refreshed::add, 0, 0);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("AB-CD-EF-GH"), null);
+        bridge.textComponent.paste();
+
+        FutureTask<Void> activation = Windows.inBackground(() -> {
+            bridge.activateButton.doClick();
+            return null;
+        });
+        Window shown = Windows.await(window -> window instanceof JDialog);
+        assertEquals(JOptionPane.ERROR_MESSAGE, find((Container) shown, JOptionPane.class).getMessageType());
+        Windows.press(shown, 0);
+        activation.get(10, TimeUnit.SECONDS);
+
+        assertEquals("AB-CD-EF-GH", bridge.textComponent.getText());
+        assertTrue(refreshed.isEmpty());
     }
 
     @Test
