@@ -6,17 +6,18 @@ import com.app.platform.license.AppState;
 import com.app.platform.license.LicenseSettings;
 
 import java.util.concurrent.CancellationException;
+import java.util.function.Supplier;
 
 /**
  * The application state the account licence cache works in: the product's settings, its licence
- * source and the signed-in account (ConfigEntry.EMPTY while signed out).
+ * source and the signed-in account, read from the account source (ConfigEntry.EMPTY while signed out).
  */
 public class CacheHost extends AppState {
 
     private final LicenseSettings settings;
     private final Accounts accounts = new Accounts();
     private volatile CacheApi assets;
-    private volatile ConfigEntry account = ConfigEntry.EMPTY;
+    private volatile Supplier<ConfigEntry> accountSource = () -> ConfigEntry.EMPTY;
 
     public CacheHost(LicenseSettings settings) {
         this.settings = settings;
@@ -36,8 +37,8 @@ public class CacheHost extends AppState {
         this.assets = assets;
     }
 
-    public void setAccount(ConfigEntry account) {
-        this.account = account == null ? ConfigEntry.EMPTY : account;
+    public void setAccountSource(Supplier<ConfigEntry> accountSource) {
+        this.accountSource = accountSource;
     }
 
     public Monitor getMonitor() {
@@ -72,15 +73,16 @@ public class CacheHost extends AppState {
     public final class Accounts {
 
         public boolean isSignedIn() {
-            return account.getName() != null;
+            return getAccount().getName() != null;
         }
 
         public ConfigEntry getAccount() {
-            return account;
+            ConfigEntry account = accountSource.get();
+            return account == null ? ConfigEntry.EMPTY : account;
         }
 
         public ConfigEntry getEntry() {
-            return account;
+            return getAccount();
         }
     }
 }

@@ -1,0 +1,22 @@
+package com.melrarel.updater;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+class EulaUpdaterTest {
+
+    private static final long KEY = 0x4c69L;
+
+    @Test
+    void theBlankBuildDatePatternStopsTheAgreementUpdate() {
+        assertThrows(NumberFormatException.class, () -> new EulaUpdater(KEY, "PC", "PC"));
+    }
+
+    @Test
+    void aMissingProductCodeIsRefused() {
+        assertEquals(IllegalArgumentException.class,
+                assertThrows(IllegalArgumentException.class, () -> new EulaUpdater(KEY, null, "PC")).getClass());
+    }
+}
