@@ -38,6 +38,11 @@ public final class LicensingStartup implements ApplicationListener {
                 (project, facade) -> LOG.info("licensing facade handed to the project"),
                 new File(PathManager.getConfigPath(), "licence"));
         AppState.setInstance(task);
+        task.setAccount(LicenseAccessor.getAccount());
+        LicenseAccessor.addListener(account -> {
+            task.setAccount(account);
+            task.refresh();
+        });
         Runtime.getRuntime().addShutdownHook(new Thread(task::dispose, "licence check shutdown"));
         task.start(ErrorHandler.DEFAULT);
     }
