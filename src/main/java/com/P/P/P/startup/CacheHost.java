@@ -6,18 +6,17 @@ import com.app.platform.license.AppState;
 import com.app.platform.license.LicenseSettings;
 
 import java.util.concurrent.CancellationException;
-import java.util.function.Supplier;
 
 /**
  * The application state the account licence cache works in: the product's settings, its licence
- * source and the signed-in account, read from the account source (ConfigEntry.EMPTY while signed out).
+ * source and the signed-in account (ConfigEntry.EMPTY while signed out).
  */
 public class CacheHost extends AppState {
 
     private final LicenseSettings settings;
     private final Accounts accounts = new Accounts();
     private volatile CacheApi assets;
-    private volatile Supplier<ConfigEntry> accountSource = () -> ConfigEntry.EMPTY;
+    private volatile ConfigEntry account = ConfigEntry.EMPTY;
 
     public CacheHost(LicenseSettings settings) {
         this.settings = settings;
@@ -37,8 +36,8 @@ public class CacheHost extends AppState {
         this.assets = assets;
     }
 
-    public void setAccountSource(Supplier<ConfigEntry> accountSource) {
-        this.accountSource = accountSource;
+    public void setAccount(ConfigEntry account) {
+        this.account = account == null ? ConfigEntry.EMPTY : account;
     }
 
     public Monitor getMonitor() {
@@ -73,16 +72,15 @@ public class CacheHost extends AppState {
     public final class Accounts {
 
         public boolean isSignedIn() {
-            return getAccount().getName() != null;
+            return account.getName() != null;
         }
 
         public ConfigEntry getAccount() {
-            ConfigEntry account = accountSource.get();
-            return account == null ? ConfigEntry.EMPTY : account;
+            return account;
         }
 
         public ConfigEntry getEntry() {
-            return getAccount();
+            return account;
         }
     }
 }

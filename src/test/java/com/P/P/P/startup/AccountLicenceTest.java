@@ -72,7 +72,7 @@ class AccountLicenceTest {
     void refreshKeepsNoLicenceSignedOutOrSignedIn() {
         cache.refresh();
         assertNull(cache.getCurrent());
-        host.setAccountSource(() -> account);
+        host.setAccount(account);
         cache.refresh();
         assertNull(cache.getCurrent());
     }
