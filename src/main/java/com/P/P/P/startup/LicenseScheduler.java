@@ -21,7 +21,6 @@ public final class LicenseScheduler {
         return thread;
     });
     private static final Map<String, LicenseStatus> LAST_STATUS = new ConcurrentHashMap<>();
-    private static final Map<String, Date> LAST_DATE = new ConcurrentHashMap<>();
 
     private LicenseScheduler() {
     }
@@ -36,7 +35,6 @@ public final class LicenseScheduler {
 
     static void recordStatus(String key, LicenseStatus status, Date date) {
         LAST_STATUS.put(key, status);
-        LAST_DATE.put(key, date);
         LicenseEvents.fire(key, status);
     }
 

@@ -7,17 +7,11 @@ import java.io.File;
 
 /**
  * The product node of a licence check task: the product, checked at the task's date, with the task
- * as the listener of the licences its sources adopt, and the task's data file.
+ * as the listener of the licences its sources adopt.
  */
 final class LicenseTaskNode extends Node {
-    private final String name;
-    private final String key;
-    private final File dataFile;
 
     LicenseTaskNode(LicenseCheckTask task, LicenseContext owner, int index, String name, String key, CacheListener listener, File dataFile) {
         super(owner, index, task.date, task.date, listener);
-        this.name = name;
-        this.key = key;
-        this.dataFile = dataFile;
     }
 }

@@ -9,17 +9,11 @@ import com.licensing.plugin.core.support.LicenseSession;
  */
 final class TaskLicenseSession extends LicenseSession {
     private final LicenseCheckTask task;
-    private final String name;
-    private final LicenseContext oldContext;
     private final ErrorHandler handler;
-    private final String newKey;
 
     TaskLicenseSession(LicenseCheckTask task, String name, LicenseContext oldContext, ErrorHandler handler, String newKey) {
         this.task = task;
-        this.name = name;
-        this.oldContext = oldContext;
         this.handler = handler;
-        this.newKey = newKey;
     }
 
     @Override
