@@ -1,6 +1,8 @@
 package com.P.P.P.swingui;
 
 import com.P.P.P.startup.Failure;
+import com.P.P.P.startup.LegacyAsset;
+import com.P.P.P.startup.LicenseVerifier;
 import com.app.client.licensing.LicenseContext;
 import com.app.common.model.AssetItem;
 import com.intellij.ide.BrowserUtil;
@@ -85,8 +87,26 @@ class ErrorDialogPresenterTest {
     }
 
     @Test
-    void anAssetIsDescribedByItsTitleWhileTheDateTextsAreHidden() {
+    void anAssetIsDescribedByItsTitleWhileTheDateTextsAreHiddenAndAKeyAssetIsRefused() {
         AssetItem asset = new TestAsset(true, new Date(0L), "Test licence");
         assertEquals(List.of("Test licence"), this.presenter.buildReportLines(this.context, asset));
+
+        // a licence key's asset: its verifier refuses the key, so neither the valid line nor the expiry shows
+        class KeyAsset extends TestAsset implements LegacyAsset {
+            KeyAsset() {
+                super(true, new Date(0L), "Test licence");
+            }
+
+            @Override
+            public LicenseVerifier getVerifier() {
+                return new LicenseVerifier("malformed key");
+            }
+
+            @Override
+            public int getAssetId() {
+                return 1;
+            }
+        }
+        assertEquals(List.of("Test licence"), this.presenter.buildReportLines(this.context, new KeyAsset()));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Test data: a licence asset as a licence source would describe it.
  */
-public final class TestAsset implements AssetItem {
+public class TestAsset implements AssetItem {
     private final boolean expired;
     private final Date date;
     private final String title;
