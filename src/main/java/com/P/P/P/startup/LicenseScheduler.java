@@ -6,16 +6,15 @@ import com.licensing.plugin.core.ErrorHandler;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a licence check again after its retry delay, and keeps the last good status of each licence key.
  */
 public final class LicenseScheduler {
-    private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    static final ScheduledThreadPoolExecutor RETRIES = new ScheduledThreadPoolExecutor(1, runnable -> {
         Thread thread = new Thread(runnable, "licence check retry");
         thread.setDaemon(true);
         return thread;
@@ -26,7 +25,7 @@ public final class LicenseScheduler {
     }
 
     static ScheduledFuture<?> schedule(long delay, LicenseCheckTask task) {
-        return EXECUTOR.schedule(() -> {
+        return RETRIES.schedule(() -> {
             if (task.isActive()) {
                 task.start(ErrorHandler.DEFAULT);
             }

@@ -16,6 +16,8 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -51,6 +53,8 @@ class LicenseCheckTaskTest {
         assertFalse(task.getSettings().isLicensed());
         assertFalse(AppState.current().isValid(0L));
         assertEquals(LicenseState.MISSING, task.resolveState(List.of()));
+        long retry = ((ScheduledFuture<?>) LicenseScheduler.RETRIES.getQueue().peek()).getDelay(TimeUnit.MILLISECONDS);
+        assertTrue(retry > 0 && retry <= 900000L);
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
         task.dispose();
     }
