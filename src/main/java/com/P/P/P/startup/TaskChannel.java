@@ -33,7 +33,12 @@ class TaskChannel {
         }
         this.source.refresh();
         AssetItem asset = this.source.getCurrent();
-        this.status = asset == null ? null : new LicenseStatus(asset);
+        if (asset == null) {
+            this.status = null;
+        } else {
+            // a pending licence still needs the user's confirmation
+            this.status = asset.isPending() ? new ExtendedStatus(asset, false) : new LicenseStatus(asset);
+        }
         return this.status;
     }
 
