@@ -273,7 +273,7 @@ public final class LicenseClient {
       }
     }
     catch (LicenseException e) {
-      StringBuilder sb = new StringBuilder(e.getMessage());
+      StringBuilder sb = new StringBuilder(String.valueOf(e.getMessage()));
       String details = e.getDetails();
       if (details != null) {
         sb.append(decodeString(324136110 - 2446, 324136110 - 15537, (int) key)).append(details);
