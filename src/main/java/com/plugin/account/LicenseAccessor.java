@@ -1,5 +1,6 @@
 package com.plugin.account;
 
+import com.P.P.P.startup.CacheHost;
 import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.swingui.ConfigEntry;
 
@@ -37,6 +38,15 @@ public final class LicenseAccessor {
 
     public static void addListener(Consumer<ConfigEntry> listener) {
         listeners.add(listener);
+    }
+
+    // The host's account licences follow the signed-in account: each change refreshes its licence source.
+    public static void follow(CacheHost host) {
+        host.setAccount(account);
+        addListener(data -> {
+            host.setAccount(data);
+            host.refresh();
+        });
     }
 
     public static CredentialStore getStore() {

@@ -45,11 +45,7 @@ public final class LicensingStartup implements ApplicationListener {
                 (project, facade) -> LOG.info("licensing facade handed to the project"),
                 new File(PathManager.getConfigPath(), "licence"));
         AppState.setInstance(task);
-        task.setAccount(LicenseAccessor.getAccount());
-        LicenseAccessor.addListener(account -> {
-            task.setAccount(account);
-            task.refresh();
-        });
+        LicenseAccessor.follow(task);
         // The account licence source of the product, on the signed-in account, re-checked by its timer.
         Date buildDate = ApplicationInfoImpl.getShadowInstance().getMajorReleaseBuildDate().getTime();
         PrefsBackedCache accountLicences = new PrefsBackedCache(new Node(owner, 0, buildDate, buildDate, task), task);

@@ -8,12 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.P.P.P.swingui.ConfigEntry;
+import com.app.client.licensing.LicenseContext;
+import com.app.common.model.AssetItem;
+import com.app.platform.license.LicenseSettings;
+import com.app.platform.license.Node;
 import com.intellij.ide.Prefs;
 import com.jetbrains.w.P.S;
 import com.plugin.account.LicenseAccessor;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,5 +59,51 @@ class CredentialStoreTest {
         assertFalse(store.hasAccount());
         assertNull(LicenseAccessor.getAccount());
         assertNull(store.fetchToken().get());
+    }
+
+    // After sign-in the host follows the account and its account licence source asks the licence server
+    // stand-in, which refuses: the refusal is logged and no licence is kept.
+    @Test
+    void afterSignInTheAccountLicenceSourceIsRefused() throws Exception {
+        LicenseContext product = new LicenseContext("T" + System.nanoTime(), "Test product");
+        CacheHost host = new CacheHost(new LicenseSettings(product, null, false));
+        PrefsBackedCache cache = new PrefsBackedCache(new Node(product, 1, new Date(), new Date(), new CacheListener() {
+            public void onEvent(AssetItem item) {
+            }
+
+            public AssetItem getPending() {
+                return null;
+            }
+
+            public void clear() {
+            }
+        }), host);
+        host.setAssets(cache);
+        LicenseAccessor.follow(host);
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getLoggerName() + ": " + record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger.getLogger("").addHandler(handler);
+        try {
+            Prefs.remove("");
+            CredentialStore store = new CredentialStore(new AccountRepository());
+            Result<ConfigEntry> result = store.loginSilently(null, ProductKind.OTHER).get();
+            assertThrows(ArithmeticException.class, () -> result.prepare("ada").call());
+            assertTrue(host.getAccountService().isSignedIn());
+            assertTrue(logged.stream().anyMatch(message -> message.contains("can't be verified")), logged.toString());
+            assertNull(cache.getCurrent());
+            store.signOut();
+        } finally {
+            Logger.getLogger("").removeHandler(handler);
+        }
     }
 }
