@@ -25,4 +25,16 @@ public final class Logger {
     public void error(String message, Throwable t) {
         delegate.log(Level.SEVERE, message, t);
     }
+
+    public static Logger getInstance(String category) {
+        return new Logger(java.util.logging.Logger.getLogger(category));
+    }
+
+    public void error(String message) {
+        delegate.severe(message);
+    }
+
+    public void error(Throwable t) {
+        delegate.log(Level.SEVERE, String.valueOf(t), t);
+    }
 }

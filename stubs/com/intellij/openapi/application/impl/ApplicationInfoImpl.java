@@ -1,5 +1,5 @@
 // Stand-in for the IDE host's ApplicationInfoImpl (com.intellij platform): the host's version name, from the
-// idea.version.name system property, and its build (blank when the host does not set them).
+// idea.version.name system property, its full name (idea.full.application.name), and its build (blank when the host does not set them).
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.util.BuildNumber;
@@ -9,6 +9,10 @@ public class ApplicationInfoImpl {
 
     public static ApplicationInfoImpl getShadowInstance() {
         return INSTANCE;
+    }
+
+    public String getFullApplicationName() {
+        return System.getProperty("idea.full.application.name", "");
     }
 
     public String getVersionName() {

@@ -38,8 +38,12 @@ public abstract class AppState {
 
     public abstract CacheApi getAssets();
 
-    public Urls getUrls() {
-        return new Urls();
+    public WebPages getUrls() {
+        return new WebPages();
+    }
+
+    public HostBuild getBuildInfo() {
+        return new HostBuild();
     }
 
     public void refresh() {
@@ -70,22 +74,31 @@ public abstract class AppState {
     }
 
     /** The product's web pages. Their addresses are not in the code (they would be hidden strings), so they read blank. */
-    public static final class Urls {
+    public static final class WebPages {
 
         public String getTrialUrl(ProductContext product, boolean inIde) {
             return "";
         }
 
-        public Activation getActivation() {
-            return new Activation();
+        public ActivationPage getActivation() {
+            return new ActivationPage();
         }
     }
 
     /** The page that activates a started trial in the account; none without its address. */
-    public static final class Activation {
+    public static final class ActivationPage {
 
         public String buildUrl(String productCode, long key, String build, String accountId) {
             return null;
+        }
+    }
+
+    /** The host build the licences are asked for. */
+    public static final class HostBuild {
+
+        // The host's build number; 0 when the host does not tell it.
+        public int getBuildNumber() {
+            return Integer.getInteger("idea.build.number", 0);
         }
     }
 }

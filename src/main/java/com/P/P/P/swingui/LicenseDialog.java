@@ -1,6 +1,7 @@
 package com.P.P.P.swingui;
 
 import com.app.plugin.licensing.swingui.trial.Subscription;
+import com.app.plugin.licensing.swingui.trial.TrialPage;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -21,7 +22,7 @@ public class LicenseDialog extends JDialog {
     private static final long USAGE_KEY = 0x22e8b8015280L;
     private final LicenseModel model;
     private int exitCode = CANCEL_EXIT_CODE;
-    Subscription subscription;
+    final TrialPage trialPage;
 
     public LicenseDialog(LicenseModel model) {
         super((Frame) null);
@@ -29,6 +30,8 @@ public class LicenseDialog extends JDialog {
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         JPanel content = new JPanel(new BorderLayout());
         content.add(new JLabel(model.getLabel(model.getContext())), BorderLayout.NORTH);
+        this.trialPage = new TrialPage(model, this::dispose);
+        content.add(this.trialPage, BorderLayout.CENTER);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton close = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
         close.addActionListener(event -> this.dispose());
@@ -48,6 +51,6 @@ public class LicenseDialog extends JDialog {
     }
 
     public Subscription getSubscription() {
-        return this.subscription;
+        return this.trialPage.getResult();
     }
 }

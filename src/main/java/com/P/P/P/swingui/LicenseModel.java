@@ -2,6 +2,7 @@ package com.P.P.P.swingui;
 
 import com.app.platform.license.LicenseSettings;
 import com.app.plugin.licensing.LicenseEntry;
+import com.app.plugin.licensing.startup.LicenseRecord;
 import com.plugin.app.core.ProductContext;
 
 import java.util.Collection;
@@ -100,9 +101,12 @@ public class LicenseModel {
         return this.context;
     }
 
-    // The licence sources of the product: the account licence cache and the local licence record.
+    // The licence sources of the product: the account licence cache, and the local licence record kept in its settings.
     public Collection<LicenseEntry> getEntries(ProductContext product) {
-        return this.entries.stream().filter(LicenseEntry.class::isInstance).map(LicenseEntry.class::cast).collect(Collectors.toList());
+        List<LicenseEntry> sources = this.entries.stream().filter(LicenseEntry.class::isInstance).map(LicenseEntry.class::cast).collect(Collectors.toList());
+        LicenseSettings productSettings = this.getSettings(product);
+        sources.add(new LicenseRecord(() -> productSettings == null ? null : productSettings.getAsset()));
+        return sources;
     }
 
     // The licence source whose licence now applies to the product.

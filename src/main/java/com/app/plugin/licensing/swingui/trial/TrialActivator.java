@@ -352,7 +352,7 @@ public class TrialActivator {
           throw invocationError.getTargetException();
         }
         trial.load(new CacheRequest(accountInfo, kind, list));
-        CacheEntry entry = trial.getCurrent();
+        CacheEntry entry = (CacheEntry) trial.getCurrent();
         return new TrialSession(trial, entry);
       }
 
