@@ -30,13 +30,13 @@ public class LicenseDialog extends JDialog {
         this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         JPanel content = new JPanel(new BorderLayout());
         content.add(new JLabel(model.getLabel(model.getContext())), BorderLayout.NORTH);
-        this.trialPage = new TrialPage(model, this::dispose);
-        content.add(this.trialPage, BorderLayout.CENTER);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton close = new JButton(UIManager.getString("OptionPane.cancelButtonText"));
         close.addActionListener(event -> this.dispose());
         buttons.add(close);
         content.add(buttons, BorderLayout.SOUTH);
+        this.trialPage = new TrialPage(model, this::dispose);
+        content.add(this.trialPage, BorderLayout.CENTER);
         this.setContentPane(content);
     }
 

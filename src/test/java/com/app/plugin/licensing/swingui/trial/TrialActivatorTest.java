@@ -7,12 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.P.P.P.startup.AccountRepository;
+import com.P.P.P.startup.AdoptedEntry;
 import com.P.P.P.startup.CacheHost;
 import com.P.P.P.startup.CredentialStore;
+import com.P.P.P.startup.PrefsBackedCache;
 import com.P.P.P.swingui.ConfigEntry;
 import com.P.P.P.swingui.LicenseDialog;
 import com.P.P.P.swingui.LicenseModel;
+import com.app.client.licensing.LicenseContext;
 import com.app.platform.license.AppState;
+import com.app.platform.license.LicenseSettings;
+import com.app.platform.license.Node;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
 import com.plugin.account.LicenseAccessor;
 import com.plugin.app.core.ProductContext;
 
@@ -21,6 +28,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,11 +38,19 @@ import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class TrialActivatorTest {
     // the hidden product names read blank, so only a product named "" is offered the trial
     private final ProductContext product = new ProductContext("", "", false);
+
+    @BeforeAll
+    static void host() {
+        if (ApplicationManager.getApplication() == null) {
+            ApplicationManager.setApplication(new Application());
+        }
+    }
 
     @AfterEach
     void reset() {
@@ -89,15 +105,23 @@ class TrialActivatorTest {
         assertNull(page.getResult());
     }
 
-    // Signed in without an account licence source: the trial is not supported.
+    // Signed in: without an account licence source the trial is not supported; with the account licence cache,
+    // the trial request goes to the licence server stand-in, which refuses, and its message reaches the page.
     @Test
-    void startTrialSignedInWithoutAccountSource() throws Exception {
+    void startTrialSignedIn() throws Exception {
         CredentialStore store = new CredentialStore(new AccountRepository());
         LicenseAccessor.setStore(store);
         // the account is kept; saving it fails on the blank XOR key
         assertThrows(ArithmeticException.class, () -> store.setCredentials(ConfigEntry.of("ada", "token")));
         TrialPage page = openTrialPage(new LicenseModel(product, product, new HashMap<>(), List.of()));
         assertEquals(List.of("trialStarted", "failure:TrialNotSupported"), startTrial(page));
+
+        PrefsBackedCache cache = new PrefsBackedCache(new Node(new LicenseContext("", ""), 0, new Date(), null, new AdoptedEntry()),
+                new CacheHost(new LicenseSettings(null, false)));
+        page = openTrialPage(new LicenseModel(product, product, new HashMap<>(), List.of(cache)));
+        assertEquals(List.of("trialStarted", "failure:Other"), startTrial(page));
+        assertFalse(page.message.getText().isEmpty());
+        assertNull(cache.getCurrent());
     }
 
     // Start trial is offered only for the product names the code compares with (hidden, blank here).
