@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.P.P.P.startup.AccountRepository;
-import com.P.P.P.startup.AdoptedEntry;
+import com.P.P.P.startup.CacheListener;
 import com.P.P.P.startup.CacheHost;
 import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.startup.PrefsBackedCache;
@@ -15,6 +15,7 @@ import com.P.P.P.swingui.ConfigEntry;
 import com.P.P.P.swingui.LicenseDialog;
 import com.P.P.P.swingui.LicenseModel;
 import com.app.client.licensing.LicenseContext;
+import com.app.common.model.AssetItem;
 import com.app.platform.license.AppState;
 import com.app.platform.license.LicenseSettings;
 import com.app.platform.license.Node;
@@ -116,8 +117,20 @@ class TrialActivatorTest {
         TrialPage page = openTrialPage(new LicenseModel(product, product, new HashMap<>(), List.of()));
         assertEquals(List.of("trialStarted", "failure:TrialNotSupported"), startTrial(page));
 
-        PrefsBackedCache cache = new PrefsBackedCache(new Node(new LicenseContext("", ""), 0, new Date(), null, new AdoptedEntry()),
-                new CacheHost(new LicenseSettings(null, false)));
+        LicenseContext owner = new LicenseContext("", "");
+        CacheListener adopted = new CacheListener() {
+            public void onEvent(AssetItem item) {
+            }
+
+            public AssetItem getPending() {
+                return null;
+            }
+
+            public void clear() {
+            }
+        };
+        PrefsBackedCache cache = new PrefsBackedCache(new Node(owner, 0, new Date(), new Date(), adopted),
+                new CacheHost(new LicenseSettings(owner, null, false)));
         page = openTrialPage(new LicenseModel(product, product, new HashMap<>(), List.of(cache)));
         assertEquals(List.of("trialStarted", "failure:Other"), startTrial(page));
         assertFalse(page.message.getText().isEmpty());
