@@ -29,4 +29,12 @@ public final class Logger {
     public static Logger getInstance(String category) {
         return new Logger(java.util.logging.Logger.getLogger(category));
     }
+
+    public void error(String message) {
+        delegate.severe(message);
+    }
+
+    public void error(Throwable t) {
+        delegate.log(Level.SEVERE, String.valueOf(t), t);
+    }
 }

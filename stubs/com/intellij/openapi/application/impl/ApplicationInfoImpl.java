@@ -1,5 +1,5 @@
 // Stand-in for the IDE host's ApplicationInfoImpl (com.intellij platform): the host's version name, from the
-// idea.version.name system property, and its build (blank when the host does not set them); the build
+// idea.version.name system property, its full name (idea.full.application.name), and its build (blank when the host does not set them); the build
 // date is the host's start day and the host is a release (not EAP) build.
 package com.intellij.openapi.application.impl;
 
@@ -15,6 +15,10 @@ public class ApplicationInfoImpl extends ApplicationInfoEx {
 
     public static ApplicationInfoImpl getShadowInstance() {
         return INSTANCE;
+    }
+
+    public String getFullApplicationName() {
+        return System.getProperty("idea.full.application.name", "");
     }
 
     public String getVersionName() {
