@@ -11,6 +11,8 @@ import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.startup.ProductKind;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.Prefs;
+import com.intellij.ui.AnimatedIcon;
+import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
 import com.plugin.account.LicenseAccessor;
 import com.plugin.app.core.ProductContext;
@@ -27,7 +29,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -37,6 +42,7 @@ class SignInTest {
     private final ProductContext product = new ProductContext("PAID", "Paid plug-in", false);
     private ClientBridge bridge;
     private LoginPanel login;
+    private final List<ProductContext> refreshed = new ArrayList<>();
 
     private static <T extends Component> List<T> find(Container root, Class<T> type) {
         List<T> found = new ArrayList<>();
@@ -77,14 +83,9 @@ class SignInTest {
         }
     }
 
-    // From a product's licence panel: the providers load, choosing one opens the input card, a blank input is
-    // refused (back to the logged-out card), the account typed in signs in, the logged-in card shows, and going
-    // on closes the sign-in and refreshes the panel; signing out forgets the account.
-    @Test
-    void signInFromTheLicencePanel() throws Exception {
+    private void open() throws Exception {
         Prefs.remove("");
         LicenseAccessor.setStore(new CredentialStore(new AccountRepository()));
-        List<ProductContext> refreshed = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             bridge = new ClientBridge(product, 1L, new LicenseModel(product, product, new HashMap<>(), List.of()),
                     new ConsentDialogHostImpl(null, ProductKind.OTHER), null);
@@ -98,6 +99,14 @@ class SignInTest {
         });
         assertTrue(card(0).isVisible());
         await(() -> provider() != null);
+    }
+
+    // From a product's licence panel: the providers load, choosing one opens the input card, a blank input is
+    // refused (back to the logged-out card), the account typed in signs in, the logged-in card shows, and going
+    // on closes the sign-in and refreshes the panel; signing out forgets the account.
+    @Test
+    void signInFromTheLicencePanel() throws Exception {
+        open();
 
         SwingUtilities.invokeAndWait(() -> provider().doClick());
         await(() -> card(2).isVisible());
@@ -117,5 +126,33 @@ class SignInTest {
         SwingUtilities.invokeAndWait(() -> bridge.signOutLink.getAccessibleContext().getAccessibleAction().doAccessibleAction(0));
         assertFalse(LicenseAccessor.getStore().hasAccount());
         assertEquals(List.of(product, product), refreshed);
+    }
+
+    // The top link cancels the step waiting for input; the main button opens the server's sign-in page with the
+    // busy row, whose retry link gives that sign-in up.
+    @Test
+    void cancelAndRetry() throws Exception {
+        open();
+        SwingUtilities.invokeAndWait(() -> provider().doClick());
+        await(() -> card(2).isVisible());
+        SwingUtilities.invokeAndWait(() -> find(login, ActionLink.class).stream().filter(Component::isVisible).findFirst().orElseThrow().doClick());
+        await(() -> card(0).isVisible());
+
+        SwingUtilities.invokeAndWait(() -> find((Container) card(0), JButton.class).get(0).doClick());
+        await(() -> busyRow().isVisible());
+        SwingUtilities.invokeAndWait(() -> find(busyRow(), ActionLink.class).get(0).doClick());
+        await(() -> !busyRow().isVisible());
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                find(window, JOptionPane.class).forEach(pane -> pane.setValue(JOptionPane.CANCEL_OPTION));
+            }
+        });
+        assertFalse(LicenseAccessor.getStore().hasAccount());
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(login).dispose());
+    }
+
+    private Box busyRow() {
+        return find((Container) card(0), Box.class).stream().filter(box -> box.getComponentCount() > 0
+                && box.getComponent(0) instanceof JLabel && ((JLabel) box.getComponent(0)).getIcon() == AnimatedIcon.Default.INSTANCE).findFirst().orElseThrow();
     }
 }
