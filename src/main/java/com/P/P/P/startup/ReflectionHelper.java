@@ -273,7 +273,7 @@ public final class ReflectionHelper {
         put(0x9d66aeca89fdL, java.util.Optional.class, "map", java.util.function.Function.class);
         put(0x177f3b541af4L, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
         put(0xde4be2a5a358L, java.util.Optional.class, "orElse", Object.class);
-        put(0xf5825d76ff4cL, java.util.Collection.class, "isEmpty");
+        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         // end LicenseFlow
 
         // ErrorDialogPresenter
