@@ -149,7 +149,7 @@ public abstract class LicenseTaskBase extends CacheHost implements CacheListener
         }
         LicenseContext owner = this.identity.getOwner();
         ProductContext descriptor = new ProductContext(owner.getCode(), this.identity.getName(), false);
-        ProductContext product = context == null || context.equals(owner) ? descriptor : new ProductContext(context.getCode(), context.getCode(), false);
+        ProductContext product = context == null || context.equals(owner) ? descriptor : new ProductContext(context.getCode(), context.getProductName(), false);
         Map<ProductContext, LicenseSettings> settings = new HashMap<>();
         if (this.getSettings().getAsset() != null) {
             settings.put(descriptor, this.getSettings());
