@@ -7,12 +7,4 @@ public interface KeyedEntry {
    String getLicenseKey();
 
    LicenseVerifier getParsed();
-
-   default LicenseVerifier getConverter() {
-      return getParsed();
-   }
-
-   default LicenseVerifier getMetadata() {
-      return getParsed();
-   }
 }

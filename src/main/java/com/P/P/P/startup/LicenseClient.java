@@ -614,7 +614,7 @@ public final class LicenseClient {
   }
 
   private static @Nullable String extractValue(@Nullable AssetItem asset) {
-    Object value = asset instanceof KeyedEntry ? ((KeyedEntry)asset).getConverter().convert(new StringTransform()) : null;
+    Object value = asset instanceof KeyedEntry ? ((KeyedEntry)asset).getParsed().validate(new StringTransform()) : null;
     return value instanceof String ? (String)value : null;
   }
 

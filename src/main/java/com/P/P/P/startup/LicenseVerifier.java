@@ -105,14 +105,6 @@ public final class LicenseVerifier {
         this.wrapped = new CertificateInfo<>(wrapped);
     }
 
-    public Object convert(Object request) {
-        return validate(request);
-    }
-
-    public Object resolve(Object request) {
-        return validate(request);
-    }
-
     public Object validate(Object request) {
         long seed = 16569300646007L;
         long keySeed = seed ^ 0x3a737fc61b63L;

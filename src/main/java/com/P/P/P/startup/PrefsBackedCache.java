@@ -318,7 +318,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
 
                     if (!ownerMatches) {
                         try {
-                            String name = entry instanceof KeyedEntry ? (String) ((KeyedEntry) entry).getMetadata().resolve(new StringTransform()) : null;
+                            String name = entry instanceof KeyedEntry ? (String) ((KeyedEntry) entry).getParsed().validate(new StringTransform()) : null;
                             String key = name != null ? name.trim() : null;
                             Predicate<CacheEntry> byKey;
                             if (key == null || key.isEmpty()) {
@@ -333,7 +333,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                                     if (!keyed) {
                                         return true;
                                     }
-                                    return key.equalsIgnoreCase(String.valueOf(((KeyedEntry) candidate).getMetadata().resolve(new StringTransform())).trim());
+                                    return key.equalsIgnoreCase(String.valueOf(((KeyedEntry) candidate).getParsed().validate(new StringTransform())).trim());
                                 };
                             }
 
