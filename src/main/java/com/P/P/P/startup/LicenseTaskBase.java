@@ -33,7 +33,7 @@ import kotlinx.coroutines.Deferred;
  */
 public abstract class LicenseTaskBase extends CacheHost implements CacheListener {
     private static final Logger LOG = Logger.getLogger(LicenseTaskBase.class.getName());
-    static final long FLOW_KEY = 0x3a6b1c5d8260L;
+    static final long FLOW_KEY = 0x28a027c18262L;
     protected TaskChannel channel;
     protected final Collection<PendingTask> pendingTasks = new ArrayList<>();
     protected boolean pending;

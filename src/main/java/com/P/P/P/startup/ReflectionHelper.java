@@ -201,7 +201,7 @@ public final class ReflectionHelper {
 
         // LicenseKey
         put(0x867d958fbbb4L, java.util.Random.class, "nextBoolean");
-        put(0xe5fb42014c05L, java.util.Base64.class, "getDecoder");
+        put(0xe5fb42014c05L, java.util.Base64.class, "getMimeDecoder");
         put(0x68b65fb8d9e7L, java.util.Base64.Decoder.class, "decode", byte[].class);
         put(0x31da1e615013L, SignedPayload.class, "verify", SignedPayload.class, long.class, byte[].class);
         put(0x3279c0c7b2c0L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class, java.lang.reflect.InvocationHandler.class);
@@ -264,20 +264,20 @@ public final class ReflectionHelper {
         // end EulaUpdater
 
         // LicenseCheckTask
-        put(0x18a0a05330b8L, java.util.List.class, "copyOf", java.util.Collection.class);
+        put(0x18a0a05330b8L, java.util.Set.class, "copyOf", java.util.Collection.class);
         put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         // end LicenseCheckTask
 
         // LicenseFlow
-        put(0x55f887e81c51L, java.util.Optional.class, "ofNullable", Object.class);
-        put(0x9d66aeca89fdL, java.util.Optional.class, "map", java.util.function.Function.class);
-        put(0x177f3b541af4L, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
-        put(0xde4be2a5a358L, java.util.Optional.class, "orElse", Object.class);
+        put(0x4733bc741c53L, java.util.Optional.class, "ofNullable", Object.class);
+        put(0x8fad955689ffL, java.util.Optional.class, "map", java.util.function.Function.class);
+        put(0x05b400c81af6L, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
+        put(0xcc80d939a35aL, java.util.Optional.class, "orElse", Object.class);
         put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         // end LicenseFlow
 
         // ErrorDialogPresenter
-        put(0x5c226e33bb46L, java.util.Collections.class, "singletonList", Object.class);
+        put(0x5c226e33bb46L, java.util.List.class, "of", Object.class);
         put(0x4f7b727789e1L, java.util.List.class, "add", Object.class);
         put(0x5b32167408d3L, java.util.Date.class, "before", java.util.Date.class);
         put(0x3909c4d061e5L, java.util.List.class, "copyOf", java.util.Collection.class);

@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class LicenseFlowTest {
-    private static final long KEY = 0x3a6b1c5d8260L;
+    private static final long KEY = 0x28a027c18262L;
     private final ProductContext product = new ProductContext("TP", "Test Product", false);
     private final List<String> flushed = new ArrayList<>();
     private final Handler statistics = new Handler() {
