@@ -18,10 +18,6 @@ public class Application {
         return thread;
     });
 
-    public void invokeLater(Runnable runnable) {
-        SwingUtilities.invokeLater(runnable);
-    }
-
     // A non-modal task waits until no modal dialog is showing.
     public void invokeLater(Runnable runnable, ModalityState state) {
         SwingUtilities.invokeLater(() -> {

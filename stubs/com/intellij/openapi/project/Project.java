@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's Project (com.intellij platform): an open project that can be disposed.
+// Stand-in for the IDE host's Project (com.intellij platform): an open project (the stand-in host never closes it).
 package com.intellij.openapi.project;
 
 public class Project {
@@ -6,9 +6,5 @@ public class Project {
 
     public boolean isDisposed() {
         return this.disposed;
-    }
-
-    public void dispose() {
-        this.disposed = true;
     }
 }

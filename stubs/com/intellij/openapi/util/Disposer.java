@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's Disposer (com.intellij platform): a parent disposes its registered children first.
+// Stand-in for the IDE host's Disposer (com.intellij platform): the children registered with a parent.
 package com.intellij.openapi.util;
 
 import com.intellij.openapi.Disposable;
@@ -17,16 +17,5 @@ public final class Disposer {
 
     public static synchronized void register(Disposable parent, Disposable child) {
         children.computeIfAbsent(parent, p -> new ArrayList<>()).add(child);
-    }
-
-    public static void dispose(Disposable disposable) {
-        List<Disposable> own;
-        synchronized (Disposer.class) {
-            own = children.remove(disposable);
-        }
-        if (own != null) {
-            own.forEach(Disposer::dispose);
-        }
-        disposable.dispose();
     }
 }

@@ -17,9 +17,5 @@ public class JBTextField extends JTextField {
         public void setText(String text) {
             this.text = text;
         }
-
-        public String getText() {
-            return text;
-        }
     }
 }

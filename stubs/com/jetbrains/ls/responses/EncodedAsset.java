@@ -9,10 +9,6 @@ public final class EncodedAsset {
         this.encoded = encoded;
     }
 
-    public String getEncoded() {
-        return encoded;
-    }
-
     // Decoding checks the asset's signature against the server's key, which the stand-in doesn't have.
     public License getLicense() throws com.jetbrains.w.P.B {
         throw new com.jetbrains.w.P.B("licence asset can't be verified: no licence server");
