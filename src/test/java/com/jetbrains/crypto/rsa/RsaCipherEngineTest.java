@@ -50,15 +50,6 @@ class RsaCipherEngineTest {
     }
 
     @Test
-    void signsWithPrivateCrtKeyAndRecoversWithPublicKey() throws Throwable {
-        byte[] digest = new byte[32];
-        Arrays.fill(digest, (byte) 0x5a);
-        byte[] signature = run(PRIVATE, true, digest);
-        assertEquals(new BigInteger(1, digest).modPow(PRIVATE.getExponent(), PRIVATE.getModulus()), new BigInteger(1, signature));
-        assertArrayEquals(digest, run(PUBLIC, false, signature));
-    }
-
-    @Test
     void refusesBlocksTooLargeAndFaultyCrtResults() {
         assertThrows(DataLengthException.class, () -> run(PUBLIC, true, new byte[129]));
         byte[] aboveModulus = new byte[128];

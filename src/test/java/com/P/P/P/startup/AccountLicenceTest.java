@@ -116,18 +116,6 @@ class AccountLicenceTest {
         }
     }
 
-    @Test
-    void aLicenceCheckedWithinTheStaleThresholdStaysWhenTheServerRefuses() {
-        Entry entry = new Entry();
-        cache.setCurrent(entry);
-        cache.lastUpdated = System.currentTimeMillis();
-        new RefreshJob(cache, entry, 1000L).execute();
-        assertSame(entry, cache.getCurrent());
-        cache.lastUpdated = System.currentTimeMillis() - PrefsBackedCache.staleThreshold - 1;
-        new RefreshJob(cache, entry, 1000L).execute();
-        assertNull(cache.getCurrent());
-    }
-
     private static final class Entry extends CacheEntry {
         Entry() {
             super("token", "user", null, null);

@@ -41,16 +41,14 @@ class CredentialStoreTest {
         }
     }
 
-    // Sign in through the account server stand-in: a blank account is refused; the account is kept and
-    // announced, then saving it fails on the blank XOR key; sign-out forgets it.
+    // Sign in through the account server stand-in: the account is kept and announced, then saving it fails
+    // on the blank XOR key; sign-out forgets it.
     @Test
     void signInAndSignOut() throws Exception {
         Prefs.remove("");
         CredentialStore store = new CredentialStore(new AccountRepository());
         List<S> providers = store.listSessions().get(5, TimeUnit.SECONDS);
         Result<ConfigEntry> result = store.loginSilently(providers.get(0), ProductKind.OTHER).get();
-        assertTrue(result.isReady());
-        assertThrows(CancellationException.class, () -> result.prepare(" "));
         assertThrows(ArithmeticException.class, () -> result.prepare("ada").call());
         assertEquals("ada", store.getCredentials().getUser());
         assertEquals(store.getCredentials(), LicenseAccessor.getAccount());

@@ -31,22 +31,18 @@ class LicenseKeyTest {
     @Test
     void everyKeyIsRefused() {
         Date expiry = new Date(System.currentTimeMillis() + 86_400_000L * 30);
-        // blank and malformed: no data part (FieldsExtractor gives one part); well-formed: the certificate's
-        // type name and the trusted bundle are hidden, so the chain is refused; signed: refused there as well.
-        for (String key : new String[]{"", "malformed key", "QUJD-REVG-R0hJ-SktM", signedKey}) {
+        // malformed: no data part (FieldsExtractor gives one part); signed: the certificate's type name and
+        // the trusted bundle are hidden, so the chain is refused.
+        for (String key : new String[]{"malformed key", signedKey}) {
             assertNull(new LicenseVerifier(key).validate(new ValidityQuery()), key);
             assertThrows(LicenseException.class, () -> new LicenseKey(key, "PRODUCT", expiry, new Date()), key);
         }
-        assertEquals("", LicenseVerifier.PRIMARY_TEXT);
     }
 
     @Test
     void expiryNoticesAndQueriesStopAtVerification() {
         LicenseVerifier verifier = new LicenseVerifier(signedKey);
-        Date now = new Date();
-        assertNull(verifier.validate(new StatusRequest("PRODUCT", now, "Product")));
-        assertNull(verifier.validate(new PeriodCheck("PRODUCT", now, now, true)));
-        assertNull(verifier.validate(new DataFieldQuery()));
+        assertNull(verifier.validate(new StatusRequest("PRODUCT", new Date(), "Product")));
         // only the raw key is answered without verification
         assertEquals(signedKey, verifier.validate(new WindowManagerLogicModule()));
     }

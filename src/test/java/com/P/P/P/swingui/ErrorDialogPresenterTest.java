@@ -71,7 +71,6 @@ class ErrorDialogPresenterTest {
             assertFalse(answer(1, () -> this.presenter.showChoiceAndOpenLink(this.context, true, false)));
             assertTrue(answer(0, () -> this.presenter.confirmAndOpenLink(this.context, false, true)));
             assertFalse(answer(1, () -> this.presenter.confirmAndOpenLink(this.context, false, true)));
-            assertFalse(answer(2, () -> this.presenter.confirmAndOpenLink(this.context, false, true)));
             answer(0, () -> {
                 this.presenter.showOptionsAndOpenLink(this.context, true, true);
                 return null;

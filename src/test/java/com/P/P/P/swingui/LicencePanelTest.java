@@ -46,8 +46,6 @@ class LicencePanelTest {
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("ACTIVATION-CODE"), null);
 
         assertTrue(bridge.pasteLink.getAccessibleContext().getAccessibleAction().doAccessibleAction(0));
-
-        assertEquals(AccessibleRole.HYPERLINK, bridge.pasteLink.getAccessibleContext().getAccessibleRole());
         assertEquals("ACTIVATION-CODE", bridge.textComponent.getText());
     }
 

@@ -37,10 +37,6 @@ public final class Windows {
         SwingUtilities.invokeAndWait(() -> buttons(window).get(index).doClick());
     }
 
-    public static void close(Window window) throws Exception {
-        SwingUtilities.invokeAndWait(window::dispose);
-    }
-
     private static List<AbstractButton> buttons(Container container) {
         List<AbstractButton> result = new ArrayList<>();
         for (Component component : container.getComponents()) {
