@@ -1,8 +1,7 @@
-// Stand-in for the IDE host's plug-in registry (com.intellij platform): the installed plug-ins, which the host
-// registers with setPlugins; none until it does.
+// Stand-in for the IDE host's plug-in registry (com.intellij platform): the installed plug-ins; the stand-in host
+// registers none, so they never finish loading.
 package com.intellij.ide.plugins;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -13,10 +12,6 @@ public final class PluginManagerCore {
     private static final CompletableFuture<List<IdeaPluginDescriptor>> loaded = new CompletableFuture<>();
 
     private PluginManagerCore() {
-    }
-
-    public static void setPlugins(IdeaPluginDescriptor... plugins) {
-        loaded.complete(Arrays.asList(plugins));
     }
 
     public static boolean arePluginsInitialized() {

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.app.platform.license.LicenseSettings;
-import com.intellij.ide.plugins.IdeaPluginDescriptor;
-import com.intellij.ide.plugins.PluginManagerCore;
 import com.plugin.app.core.ProductContext;
 
 import java.util.Arrays;
@@ -20,19 +18,6 @@ class LicenceWindowTest {
 
     @Test
     void buildingTheWindowStopsAtItsHiddenLayoutPosition() {
-        PluginManagerCore.setPlugins(new IdeaPluginDescriptor() {
-            public String getName() {
-                return "Paid plug-in";
-            }
-
-            public boolean isEnabled() {
-                return false;
-            }
-
-            public String getProductCode() {
-                return "PAID";
-            }
-        });
         ProductContext host = new ProductContext("IDE", "Host IDE", false);
         Map<ProductContext, LicenseSettings> settings = new LinkedHashMap<>();
         settings.put(host, new LicenseSettings(null, false));
@@ -40,7 +25,7 @@ class LicenceWindowTest {
 
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> new MainFrame(1L, model).getListPanel());
 
-        // the renderer was built with the plug-ins loaded; its first row's hidden BorderLayout position reads blank
+        // the renderer was built; its first row's hidden BorderLayout position reads blank
         assertTrue(e.getMessage().startsWith("cannot add to layout: unknown constraint"));
         assertEquals("createCellComponent", Arrays.stream(e.getStackTrace())
                 .filter(frame -> frame.getClassName().equals(PluginListRenderer.class.getName()))
