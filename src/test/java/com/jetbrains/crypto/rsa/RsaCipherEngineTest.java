@@ -41,12 +41,14 @@ class RsaCipherEngineTest {
     }
 
     @Test
-    void encryptsWithPublicKeyAndDecryptsWithPrivateCrtKey() throws Throwable {
+    void encryptsWithPublicKeyAndDecryptsAndSignsWithPrivateCrtKey() throws Throwable {
         byte[] message = "licence block".getBytes();
         byte[] cipher = run(PUBLIC, true, message);
         assertEquals(128, cipher.length);
         assertEquals(new BigInteger(1, message).modPow(PUBLIC.getExponent(), PUBLIC.getModulus()), new BigInteger(1, cipher));
         assertArrayEquals(message, run(PRIVATE, false, cipher));
+        byte[] signature = run(PRIVATE, true, message);
+        assertEquals(new BigInteger(1, message).modPow(PRIVATE.getExponent(), PRIVATE.getModulus()), new BigInteger(1, signature));
     }
 
     @Test

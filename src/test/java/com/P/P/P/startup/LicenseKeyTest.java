@@ -31,9 +31,9 @@ class LicenseKeyTest {
     @Test
     void everyKeyIsRefused() {
         Date expiry = new Date(System.currentTimeMillis() + 86_400_000L * 30);
-        // malformed: no data part (FieldsExtractor gives one part); signed: the certificate's type name and
-        // the trusted bundle are hidden, so the chain is refused.
-        for (String key : new String[]{"malformed key", signedKey}) {
+        // blank and malformed: no data part (FieldsExtractor gives one part); well-formed and signed: the
+        // certificate's type name and the trusted bundle are hidden, so the chain is refused.
+        for (String key : new String[]{"", "malformed key", "QUJD-REVG-R0hJ-SktM", signedKey}) {
             assertNull(new LicenseVerifier(key).validate(new ValidityQuery()), key);
             assertThrows(LicenseException.class, () -> new LicenseKey(key, "PRODUCT", expiry, new Date()), key);
         }
