@@ -32,10 +32,6 @@ public final class LicenseAccessor {
         }
     }
 
-    public static ConfigEntry getAccount() {
-        return account;
-    }
-
     public static void addListener(Consumer<ConfigEntry> listener) {
         listeners.add(listener);
     }

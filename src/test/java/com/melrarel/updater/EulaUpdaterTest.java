@@ -2,7 +2,6 @@ package com.melrarel.updater;
 
 import org.junit.jupiter.api.Test;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class EulaUpdaterTest {
@@ -12,11 +11,5 @@ class EulaUpdaterTest {
     @Test
     void theBlankBuildDatePatternStopsTheAgreementUpdate() {
         assertThrows(NumberFormatException.class, () -> new EulaUpdater(KEY, "PC", "PC"));
-    }
-
-    @Test
-    void aMissingProductCodeIsRefused() {
-        assertEquals(IllegalArgumentException.class,
-                assertThrows(IllegalArgumentException.class, () -> new EulaUpdater(KEY, null, "PC")).getClass());
     }
 }

@@ -21,7 +21,6 @@ import javax.swing.event.ChangeListener;
 
 public class ConsentDialogHostImpl implements ConsentDialogHost {
     private static final Logger LOG = Logger.getInstance(ConsentDialogHostImpl.class);
-    final Object owner;
     final ProductKind productKind;
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Consumer<FeatureFlags>> observers = new CopyOnWriteArrayList<>();
@@ -30,7 +29,6 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     private LogoutHandler logoutHandler;
 
     public ConsentDialogHostImpl(Object owner, ProductKind productKind) {
-        this.owner = owner;
         this.productKind = productKind;
         LicenseAccessor.addListener(account -> SwingUtilities.invokeLater(this::fireStateChanged));
     }

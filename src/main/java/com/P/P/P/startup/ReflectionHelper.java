@@ -138,9 +138,7 @@ public final class ReflectionHelper {
         // CertificateChainValidator
         put(0x7fc1da917e21L, java.security.cert.CertificateFactory.class, "getInstance", String.class);
         put(0xbef6a2c194abL, java.security.cert.CertificateFactory.class, "generateCertificate", java.io.InputStream.class);
-        put(0x7fc1da917e21L, java.security.cert.CertificateFactory.class, "getInstance", String.class);
         put(0xd50d8d0a3096L, java.security.cert.CertificateFactory.class, "generateCRLs", java.io.InputStream.class);
-        put(0xbef6a2c194abL, java.security.cert.CertificateFactory.class, "generateCertificate", java.io.InputStream.class);
         put(0x19c0e4c16649L, java.security.cert.X509CertSelector.class, "setCertificate", java.security.cert.X509Certificate.class);
         put(0x5153f6785c52L, java.security.cert.PKIXParameters.class, "setRevocationEnabled", boolean.class);
         put(0xb0b807eb87d2L, java.security.cert.X509Certificate.class, "getNotBefore");
@@ -158,16 +156,7 @@ public final class ReflectionHelper {
         put(0x937c342cd6c9L, java.security.cert.X509Certificate.class, "getSignature");
         put(0xe6bad88a2c2dL, java.security.Signature.class, "initVerify", java.security.PublicKey.class);
         put(0x09b333d9154eL, java.security.cert.CRL.class, "isRevoked", java.security.cert.Certificate.class);
-        put(0x7ef68e3f03a7L, java.math.BigInteger.class, "bitLength");
-        put(0xb3fab891b1f7L, java.math.BigInteger.class, "add", java.math.BigInteger.class);
-        put(0x0a9454f4b5dfL, java.math.BigInteger.class, "mod", java.math.BigInteger.class);
-        put(0x8733b2e74896L, java.math.BigInteger.class, "equals", Object.class);
-        put(0xd1990bffd571L, java.math.BigInteger.class, "modPow", java.math.BigInteger.class, java.math.BigInteger.class);
-        put(0x8733b2e74896L, java.math.BigInteger.class, "equals", Object.class);
-        put(0x0a9454f4b5dfL, java.math.BigInteger.class, "mod", java.math.BigInteger.class);
-        put(0x70a57df1891cL, java.math.BigInteger.class, "compareTo", java.math.BigInteger.class);
         put(0xa010b629f070L, java.math.BigInteger.class, "testBit", int.class);
-        put(0xe0394ece66ffL, java.math.BigInteger.class, "multiply", java.math.BigInteger.class);
         put(0x19a406d9703fL, java.math.BigInteger.class, "shiftRight", int.class);
         putField(0x5e04f10f638fL, java.math.BigInteger.class, "ONE");
         putField(0xf3c4e40b9dbeL, java.math.BigInteger.class, "ZERO");
@@ -190,7 +179,6 @@ public final class ReflectionHelper {
         put(0x68be943cbc10L, java.security.Signature.class, "update", byte[].class);
         put(0xb8d0c9da6d31L, java.security.Signature.class, "verify", byte[].class);
         put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
-        put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
         put(0xcce61b66cd89L, java.text.DateFormat.class, "getDateInstance");
         put(0x310344486601L, Method.class, "invoke", Object.class, Object[].class);
         put(0x18aced017891L, java.util.Calendar.class, "setTime", java.util.Date.class);
@@ -204,8 +192,6 @@ public final class ReflectionHelper {
         put(0xe5fb42014c05L, java.util.Base64.class, "getMimeDecoder");
         put(0x68b65fb8d9e7L, java.util.Base64.Decoder.class, "decode", byte[].class);
         put(0x31da1e615013L, SignedPayload.class, "verify", SignedPayload.class, long.class, byte[].class);
-        put(0x3279c0c7b2c0L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class, java.lang.reflect.InvocationHandler.class);
-        put(0xe871cda28c26L, java.util.function.Function.class, "apply", Object.class);
         // end LicenseKey
 
         // LicenseClient
@@ -236,14 +222,11 @@ public final class ReflectionHelper {
 
         // PrefsBackedCache
         put(0xef8fcb8c4873L, java.util.concurrent.TimeUnit.class, "toMillis", long.class);
-        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         put(0x3909c4d061e5L, java.util.List.class, "copyOf", java.util.Collection.class);
         put(0x046eace51d5aL, java.util.List.class, "size");
         put(0xce0e11708fb2L, java.util.List.class, "get", int.class);
         put(0x7b0c97f25b9fL, java.util.concurrent.atomic.AtomicBoolean.class, "getAndSet", boolean.class);
-        put(0xb2abd22ef1e6L, java.util.Objects.class, "equals", Object.class, Object.class);
-        put(0x56d22ef8fce9L, java.util.function.Predicate.class, "test", Object.class);
         put(0x79251c00a120L, java.util.Objects.class, "requireNonNull", Object.class);
         put(0x91642d3dd2f7L, java.util.concurrent.atomic.AtomicBoolean.class, "set", boolean.class);
         put(0xa1764a43ea52L, java.util.Properties.class, "load", java.io.InputStream.class);
@@ -265,7 +248,6 @@ public final class ReflectionHelper {
 
         // LicenseCheckTask
         put(0x18a0a05330b8L, java.util.Set.class, "copyOf", java.util.Collection.class);
-        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         // end LicenseCheckTask
 
         // LicenseFlow
@@ -273,22 +255,15 @@ public final class ReflectionHelper {
         put(0x8fad955689ffL, java.util.Optional.class, "map", java.util.function.Function.class);
         put(0x05b400c81af6L, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
         put(0xcc80d939a35aL, java.util.Optional.class, "orElse", Object.class);
-        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         // end LicenseFlow
 
         // ErrorDialogPresenter
         put(0x5c226e33bb46L, java.util.List.class, "of", Object.class);
         put(0x4f7b727789e1L, java.util.List.class, "add", Object.class);
         put(0x5b32167408d3L, java.util.Date.class, "before", java.util.Date.class);
-        put(0x3909c4d061e5L, java.util.List.class, "copyOf", java.util.Collection.class);
         // end ErrorDialogPresenter
 
-        // ImagePreviewComponent
-        put(0xe871cda28c26L, java.util.function.Function.class, "apply", Object.class);
-        // end ImagePreviewComponent
-
         // PluginListPanel
-        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         put(0xc526b7425266L, java.util.ArrayList.class, "iterator");
         put(0x2802a4d718f8L, java.util.Iterator.class, "hasNext");
         put(0x6273f46b03a0L, java.util.Iterator.class, "next");
@@ -301,7 +276,6 @@ public final class ReflectionHelper {
         put(0x9b1a2ebdc018L, java.util.Set.class, "isEmpty");
         put(0x21611b172595L, java.util.Set.class, "iterator");
         put(0x854f046bce94L, java.util.Set.class, "add", Object.class);
-        put(0x7582c5f9ea7fL, java.util.Collections.class, "emptySet");
         // end PluginListPanel
 
         // PluginListRenderer
@@ -310,22 +284,11 @@ public final class ReflectionHelper {
         put(0x7277072e7e19L, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync",
                 java.util.function.Consumer.class, java.util.concurrent.Executor.class);
         put(0x50fc6ef956fdL, java.util.List.class, "iterator");
-        put(0x2802a4d718f8L, java.util.Iterator.class, "hasNext");
-        put(0x6273f46b03a0L, java.util.Iterator.class, "next");
-        put(0xad29806ceea7L, Map.class, "put", Object.class, Object.class);
-        put(0x3024376fb304L, Map.class, "get", Object.class);
         // end PluginListRenderer
-
-        // ClipboardImportHandler
-        put(0x046eace51d5aL, java.util.List.class, "size");
-        put(0x50fc6ef956fdL, java.util.List.class, "iterator");
-        put(0x6273f46b03a0L, java.util.Iterator.class, "next");
-        // end ClipboardImportHandler
 
         // CredentialStore
         put(0x95d80042e1f9L, com.jetbrains.w.P.e.class, "current", long.class);
         put(0xf08828a7d708L, com.jetbrains.w.P.e.class, "getProviders");
-        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         put(0x07ff476fba8eL, java.util.concurrent.CompletableFuture.class, "supplyAsync",
                 java.util.function.Supplier.class, java.util.concurrent.Executor.class);
         put(0xeb3035539a45L, com.jetbrains.w.P.AccountServer.class, "address", long.class);
@@ -336,44 +299,29 @@ public final class ReflectionHelper {
         put(0xaeb862476897L, java.util.Base64.class, "getEncoder");
         put(0x6c77d4c1cdd6L, java.util.Base64.Encoder.class, "encode", byte[].class);
         put(0x0a70de3cc93eL, java.util.Base64.class, "getDecoder");
-        put(0x68b65fb8d9e7L, java.util.Base64.Decoder.class, "decode", byte[].class);
 
         // end CredentialStore
 
         // LoginPanel
         put(0xb4ae89fc528fL, com.jetbrains.w.P.AccountServer.class, "signUpAddress", char.class, int.class, int.class);
         put(0xa12bde0d0ebaL, java.util.concurrent.Executor.class, "execute", Runnable.class);
-        put(0xf5825d76ff4cL, java.util.List.class, "isEmpty");
         put(0xbf2a45e6beb9L, java.util.concurrent.CompletableFuture.class, "orTimeout", long.class,
                 java.util.concurrent.TimeUnit.class);
-        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         put(0xdb2d53bbb6a7L, java.util.concurrent.CompletableFuture.class, "exceptionally", java.util.function.Function.class);
         put(0x08173e84c3fcL, java.util.concurrent.CompletableFuture.class, "thenApplyAsync",
                 java.util.function.Function.class, java.util.concurrent.Executor.class);
-        put(0x7277072e7e19L, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync",
-                java.util.function.Consumer.class, java.util.concurrent.Executor.class);
         put(0x74892bfa72c9L, com.jetbrains.w.P.S.class, "getDarkIconUrl");
         put(0xa18875265d25L, com.jetbrains.w.P.S.class, "getLightIconUrl");
         put(0x697ce92f3139L, com.jetbrains.w.P.S.class, "getId");
 
         // end LoginPanel
 
-        // ProgressTask
-
-        // end ProgressTask
-
         // TrialActivator
-        put(0x11e1bc01f679L, java.util.Arrays.class, "asList", Object[].class);
-        put(0x4f7b727789e1L, java.util.List.class, "add", Object.class);
-        put(0x1c2d9d5c92b5L, java.util.Collections.class, "emptyList");
         put(0xd6836f95f7bbL, java.util.Collection.class, "stream");
         put(0x00694e31043bL, java.util.stream.Stream.class, "filter", java.util.function.Predicate.class);
         put(0x5307a475dc8dL, java.util.stream.Stream.class, "map", java.util.function.Function.class);
         put(0x9d863cab18c2L, java.util.stream.Stream.class, "findFirst");
-        put(0xcc80d939a35aL, java.util.Optional.class, "orElse", Object.class);
-        put(0x9da6dbf78752L, java.util.function.Consumer.class, "accept", Object.class);
         put(0xd8cb95def9a4L, java.util.concurrent.Callable.class, "call");
-        put(0x9c8d5897eae9L, com.intellij.openapi.application.Application.class, "executeOnPooledThread", Runnable.class);
 
         // end TrialActivator
     }

@@ -16,8 +16,4 @@ public class TaskStore {
     synchronized void remove(LicenseTaskBase task) {
         this.tasks.remove(task);
     }
-
-    public synchronized List<LicenseTaskBase> getTasks() {
-        return new ArrayList<>(this.tasks);
-    }
 }

@@ -20,7 +20,6 @@ public class LicenseModel {
     private final ProductContext context;
     private final Map<ProductContext, LicenseSettings> settings;
     private final List<?> entries;
-    private Object owner;
     private final Map<ProductContext, LicenseEntry> applied = new HashMap<>();
     private boolean inProgress;
 
@@ -51,17 +50,13 @@ public class LicenseModel {
         return this.entries;
     }
 
-    // The account the dialog's sign-in and consent work with.
+    // The account the dialog's sign-in and consent work with: the dialogs are given none.
     public Object getOwner() {
-        return this.owner;
-    }
-
-    public void setOwner(Object owner) {
-        this.owner = owner;
+        return null;
     }
 
     public Object getConsentInfo() {
-        return this.owner;
+        return null;
     }
 
     // The host product: the first entry of the product list.

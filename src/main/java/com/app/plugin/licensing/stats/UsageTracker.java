@@ -1,30 +1,24 @@
 package com.app.plugin.licensing.stats;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.logging.Logger;
 
-/** Usage statistics of the trial page: the links, dialogs, trial starts and failures, in order. */
+/** Usage statistics of the trial page: the links, dialogs, trial starts and failures, each handed to the log. */
 public class UsageTracker {
-
-    private final List<String> events = new ArrayList<>();
+    private static final Logger LOG = Logger.getLogger(UsageTracker.class.getName());
 
     public void trackLink(long key, LinkKind link) {
-        events.add("link:" + link);
+        LOG.info("link:" + link);
     }
 
     public void trackTrialStarted(char keyHigh, int keyMiddle, int keyLow) {
-        events.add("trialStarted");
+        LOG.info("trialStarted");
     }
 
     public void trackDialog(DialogKind dialog, char keyHigh, int keyMiddle, int keyLow) {
-        events.add("dialog:" + dialog);
+        LOG.info("dialog:" + dialog);
     }
 
     public void trackFailure(FailureReason reason, long key) {
-        events.add("failure:" + reason);
-    }
-
-    public List<String> getEvents() {
-        return events;
+        LOG.info("failure:" + reason);
     }
 }

@@ -27,10 +27,6 @@ public final class LicenseTracker {
         this.pending.add("type perpetual=" + perpetual + " type=" + type);
     }
 
-    public synchronized List<String> getPending() {
-        return new ArrayList<>(this.pending);
-    }
-
     public synchronized void flush() {
         for (String event : this.pending) {
             LOG.info(event);

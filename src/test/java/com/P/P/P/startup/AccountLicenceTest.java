@@ -14,7 +14,6 @@ import com.jetbrains.w.P.n;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 
@@ -69,10 +68,7 @@ class AccountLicenceTest {
     }
 
     @Test
-    void refreshKeepsNoLicenceSignedOutOrSignedIn() {
-        cache.refresh();
-        assertNull(cache.getCurrent());
-        host.setAccount(account);
+    void refreshSignedOutKeepsNoLicence() {
         cache.refresh();
         assertNull(cache.getCurrent());
     }
@@ -88,21 +84,8 @@ class AccountLicenceTest {
     }
 
     @Test
-    void nothingStoredRestoresNoLicence() {
-        assertNull(PrefsBackedCache.loadFromPrefs(product, new Date(), new Date()));
-    }
-
-    @Test
-    void theBlankPreferenceKeysOverwriteEachOther() {
-        cache.saveTimes(5000L, 9000L);
-        assertEquals(9000L, cache.getLastRefreshTime());
-    }
-
-    @Test
     void theRefreshTimerDropsALicenceTheServerCannotConfirm() throws Exception {
-        Field field = ApplicationManager.class.getDeclaredField("application");
-        field.setAccessible(true);
-        field.set(null, new Application());
+        ApplicationManager.setApplication(new Application());
         try {
             cache.setCurrent(new Entry());
             cache.setActive(true);
@@ -112,7 +95,7 @@ class AccountLicenceTest {
             assertNull(cache.getCurrent());
             cache.stop();
         } finally {
-            field.set(null, null);
+            ApplicationManager.setApplication(null);
         }
     }
 

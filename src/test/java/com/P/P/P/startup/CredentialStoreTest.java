@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.P.P.P.swingui.ConfigEntry;
+import com.P.P.P.swingui.LogRecorder;
 import com.app.client.licensing.LicenseContext;
 import com.app.common.model.AssetItem;
 import com.app.platform.license.LicenseSettings;
@@ -16,13 +17,9 @@ import com.intellij.ide.Prefs;
 import com.jetbrains.w.P.S;
 import com.plugin.account.LicenseAccessor;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,7 +38,7 @@ class CredentialStoreTest {
         }
     }
 
-    // Sign in through the account server stand-in: the account is kept and announced, then saving it fails
+    // Sign in through the account server stand-in: the account is kept, then saving it fails
     // on the blank XOR key; sign-out forgets it.
     @Test
     void signInAndSignOut() throws Exception {
@@ -51,11 +48,9 @@ class CredentialStoreTest {
         Result<ConfigEntry> result = store.loginSilently(providers.get(0), ProductKind.OTHER).get();
         assertThrows(ArithmeticException.class, () -> result.prepare("ada").call());
         assertEquals("ada", store.getCredentials().getUser());
-        assertEquals(store.getCredentials(), LicenseAccessor.getAccount());
         assertNotNull(store.fetchToken().get());
         store.signOut();
         assertFalse(store.hasAccount());
-        assertNull(LicenseAccessor.getAccount());
         assertNull(store.fetchToken().get());
     }
 
@@ -78,30 +73,18 @@ class CredentialStoreTest {
         }), host);
         host.setAssets(cache);
         LicenseAccessor.follow(host);
-        List<String> logged = new ArrayList<>();
-        Handler handler = new Handler() {
-            public void publish(LogRecord record) {
-                logged.add(record.getLoggerName() + ": " + record.getMessage());
-            }
-
-            public void flush() {
-            }
-
-            public void close() {
-            }
-        };
-        Logger.getLogger("").addHandler(handler);
+        LogRecorder logged = new LogRecorder("");
         try {
             Prefs.remove("");
             CredentialStore store = new CredentialStore(new AccountRepository());
             Result<ConfigEntry> result = store.loginSilently(null, ProductKind.OTHER).get();
             assertThrows(ArithmeticException.class, () -> result.prepare("ada").call());
             assertTrue(host.getAccountService().isSignedIn());
-            assertTrue(logged.stream().anyMatch(message -> message.contains("can't be verified")), logged.toString());
+            assertTrue(logged.messages.stream().anyMatch(message -> message.contains("can't be verified")), logged.messages.toString());
             assertNull(cache.getCurrent());
             store.signOut();
         } finally {
-            Logger.getLogger("").removeHandler(handler);
+            logged.close();
         }
     }
 }

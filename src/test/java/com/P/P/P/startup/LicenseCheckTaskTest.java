@@ -53,8 +53,9 @@ class LicenseCheckTaskTest {
         assertFalse(task.getSettings().isLicensed());
         assertFalse(AppState.current().isValid(0L));
         assertEquals(LicenseState.MISSING, task.resolveState(List.of()));
-        long retry = ((ScheduledFuture<?>) LicenseScheduler.RETRIES.getQueue().peek()).getDelay(TimeUnit.MILLISECONDS);
-        assertTrue(retry > 0 && retry <= 900000L);
+        ScheduledFuture<?> retry = (ScheduledFuture<?>) LicenseScheduler.RETRIES.getQueue().peek();
+        long delay = retry.getDelay(TimeUnit.MILLISECONDS);
+        assertTrue(delay > 0 && delay <= 900000L);
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
         task.dispose();
     }
@@ -86,7 +87,6 @@ class LicenseCheckTaskTest {
         ((List<TaskResource>) task.channel.getResources()).add(() -> this.told.add("disposed"));
         task.shutdown();
         assertFalse(task.isActive());
-        assertTrue(this.store.getTasks().isEmpty());
         assertEquals(List.of("disposed"), this.told);
     }
 }

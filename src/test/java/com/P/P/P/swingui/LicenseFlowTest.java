@@ -9,15 +9,11 @@ import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.plugin.app.core.ProductContext;
 import com.plugin.app.core.usage.LicenseTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 
@@ -33,31 +29,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class LicenseFlowTest {
     private static final long KEY = 0x28a027c18262L;
     private final ProductContext product = new ProductContext("TP", "Test Product", false);
-    private final List<String> flushed = new ArrayList<>();
-    private final Handler statistics = new Handler() {
-        @Override
-        public void publish(LogRecord record) {
-            flushed.add(record.getMessage());
-        }
-
-        @Override
-        public void flush() {
-        }
-
-        @Override
-        public void close() {
-        }
-    };
+    private LogRecorder statistics;
 
     @BeforeEach
     void listen() {
         LicenseTracker.getInstance().flush();
-        Logger.getLogger(LicenseTracker.class.getName()).addHandler(this.statistics);
+        this.statistics = new LogRecorder(LicenseTracker.class.getName());
     }
 
     @AfterEach
     void stopListening() {
-        Logger.getLogger(LicenseTracker.class.getName()).removeHandler(this.statistics);
+        this.statistics.close();
     }
 
     private FutureTask<Object> run(AssetItem asset) {
@@ -82,8 +64,8 @@ class LicenseFlowTest {
         FutureTask<Object> flow = this.run(null);
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
         mainWindowFails(flow);
-        assertEquals(List.of("usage perpetual=false context=true entries=false"), this.flushed);
-        assertTrue(LicenseTracker.getInstance().getPending().isEmpty());
+        LicenseTracker.getInstance().flush();
+        assertEquals(List.of("usage perpetual=false context=true entries=false"), this.statistics.messages);
     }
 
     @Test

@@ -14,11 +14,13 @@ import com.P.P.P.startup.PrefsBackedCache;
 import com.P.P.P.swingui.ConfigEntry;
 import com.P.P.P.swingui.LicenseDialog;
 import com.P.P.P.swingui.LicenseModel;
+import com.P.P.P.swingui.LogRecorder;
 import com.app.client.licensing.LicenseContext;
 import com.app.common.model.AssetItem;
 import com.app.platform.license.AppState;
 import com.app.platform.license.LicenseSettings;
 import com.app.platform.license.Node;
+import com.app.plugin.licensing.stats.UsageTracker;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.plugin.account.LicenseAccessor;
@@ -45,6 +47,7 @@ import org.junit.jupiter.api.Test;
 class TrialActivatorTest {
     // the hidden product names read blank, so only a product named "" is offered the trial
     private final ProductContext product = new ProductContext("", "", false);
+    private final LogRecorder usage = new LogRecorder(UsageTracker.class.getName());
 
     @BeforeAll
     static void host() {
@@ -54,7 +57,8 @@ class TrialActivatorTest {
     }
 
     @AfterEach
-    void reset() {
+    void reset() throws Exception {
+        this.usage.close();
         LicenseAccessor.setStore(null);
         AppState.setInstance(null);
     }
@@ -83,7 +87,7 @@ class TrialActivatorTest {
     }
 
     // Presses Start trial and waits until the page has left its in-progress state.
-    private static List<String> startTrial(TrialPage page) throws Exception {
+    private List<String> startTrial(TrialPage page) throws Exception {
         JButton start = button(page, StartTrialAction.class);
         SwingUtilities.invokeAndWait(start::doClick);
         boolean[] done = new boolean[1];
@@ -92,7 +96,9 @@ class TrialActivatorTest {
             SwingUtilities.invokeAndWait(() -> done[0] = start.isEnabled());
         }
         assertTrue(done[0]);
-        return page.activator.tracker.getEvents();
+        List<String> events = new ArrayList<>(this.usage.messages);
+        this.usage.messages.clear();
+        return events;
     }
 
     // Signed out, the local licence record is tried: it holds no licence, so the start fails ("Other"),
@@ -164,6 +170,6 @@ class TrialActivatorTest {
         }
         assertFalse(settings == null);
         SwingUtilities.invokeAndWait(settings::dispose);
-        assertEquals(List.of("link:StartTrialDialogLink", "dialog:StartTrialDialog"), page.activator.tracker.getEvents());
+        assertEquals(List.of("link:StartTrialDialogLink", "dialog:StartTrialDialog"), this.usage.messages);
     }
 }
