@@ -186,6 +186,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                 throwFormatted(1);
             }
             this.channel = new TaskChannel(this, this.getParent());
+            this.pendingTasks.clear();
             Iterator<TaskDescriptor> iterator = this.tasks.iterator();
             boolean skipHandler = false;
             while (iterator.hasNext()) {

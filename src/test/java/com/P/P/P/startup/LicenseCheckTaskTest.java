@@ -57,6 +57,11 @@ class LicenseCheckTaskTest {
         long delay = retry.getDelay(TimeUnit.MILLISECONDS);
         assertTrue(delay > 0 && delay <= 900000L);
         Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
+        // the retry runs the check again with that run's pending tasks only
+        int pending = task.collectPendingTasks(false, null).size();
+        ((Runnable) retry).run();
+        Windows.press(Windows.await(window -> window instanceof LicenseDialog), 0);
+        assertEquals(pending, task.collectPendingTasks(false, null).size());
         task.dispose();
     }
 
