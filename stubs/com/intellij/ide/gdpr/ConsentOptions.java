@@ -26,7 +26,12 @@ public final class ConsentOptions {
     // The consents the condition selects, and whether one of them still needs the user's confirmation.
     public Pair<List<String>, Boolean> getConsents(Predicate<String> condition) {
         List<String> consents = condition.test(EAP_FEEDBACK) ? List.of(EAP_FEEDBACK) : List.of();
-        boolean needsConfirmation = !consents.isEmpty() && this.prefs.get(EAP_FEEDBACK, null) == null;
+        boolean needsConfirmation = !consents.isEmpty() && !this.prefs.getBoolean(EAP_FEEDBACK, false);
         return new Pair<>(consents, needsConfirmation);
+    }
+
+    // Keeps the user's choice on the consent.
+    public void setConsent(Consent consent) {
+        this.prefs.putBoolean(consent.getId(), consent.isAccepted());
     }
 }

@@ -1,6 +1,7 @@
 package com.P.P.P.consent;
 
 import com.intellij.ide.gdpr.Consent;
+import com.intellij.ide.gdpr.ConsentOptions;
 
 import java.awt.BorderLayout;
 
@@ -12,7 +13,7 @@ import javax.swing.JComponent;
  */
 public final class LoginSession extends JComponent {
     private final JCheckBox box;
-    private Consent consent;
+    private final Consent consent;
 
     public LoginSession(char keyHigh, int keyMiddle, Consent consent, int keyLow) {
         this.consent = consent;
@@ -22,10 +23,6 @@ public final class LoginSession extends JComponent {
     }
 
     public void refresh(long key) {
-        consent = consent.derive(box.isSelected());
-    }
-
-    public Consent getConsent() {
-        return consent;
+        ConsentOptions.getInstance().setConsent(consent.derive(box.isSelected()));
     }
 }

@@ -11,6 +11,7 @@ import com.P.P.P.startup.CredentialStore;
 import com.P.P.P.startup.ProductKind;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.Prefs;
+import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.ui.AnimatedIcon;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.components.JBTextField;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -103,7 +105,7 @@ class SignInTest {
 
     // From a product's licence panel: the providers load, choosing one opens the input card, a blank input is
     // refused (back to the logged-out card), the account typed in signs in, the logged-in card shows, and going
-    // on closes the sign-in and refreshes the panel; signing out forgets the account.
+    // on applies the consent choice to the host, closes the sign-in and refreshes the panel; signing out forgets the account.
     @Test
     void signInFromTheLicencePanel() throws Exception {
         open();
@@ -119,7 +121,12 @@ class SignInTest {
         await(() -> card(1).isVisible());
         assertEquals("ada", LicenseAccessor.getStore().getCredentials().getUser());
 
+        boolean needsConsent = ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).second;
+        JCheckBox consent = find((Container) card(1), JCheckBox.class).get(0);
+        assertEquals(!needsConsent, consent.isSelected());
+        SwingUtilities.invokeAndWait(consent::doClick);
         SwingUtilities.invokeAndWait(() -> find((Container) card(1), JButton.class).get(0).doClick());
+        assertEquals(!needsConsent, ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).second);
         assertEquals(List.of(product), refreshed);
         assertFalse(login.isShowing());
 
