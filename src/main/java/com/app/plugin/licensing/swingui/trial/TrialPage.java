@@ -19,7 +19,8 @@ public class TrialPage extends JPanel {
     private static final long LISTENER_KEY = 0xcccf4def4fL;
 
     final TrialActivator activator;
-    final JLabel message = new JLabel();
+    // a blank line's height, so that the packed dialog keeps room for the messages
+    final JLabel message = new JLabel(" ");
 
     public TrialPage(LicenseModel model, Runnable onComplete) {
         super(new BorderLayout());

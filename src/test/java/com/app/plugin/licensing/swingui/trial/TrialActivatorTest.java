@@ -59,13 +59,26 @@ class TrialActivatorTest {
     @AfterEach
     void reset() throws Exception {
         this.usage.close();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof LicenseDialog) {
+                    window.dispose();
+                }
+            }
+        });
         LicenseAccessor.setStore(null);
         AppState.setInstance(null);
     }
 
+    // Opens the licence dialog as the licence flow packs it, and finds its trial page.
     private static TrialPage openTrialPage(LicenseModel model) throws Exception {
         AtomicReference<TrialPage> page = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> page.set(find(new LicenseDialog(model).getContentPane(), TrialPage.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> {
+            LicenseDialog dialog = new LicenseDialog(model);
+            dialog.pack();
+            dialog.setVisible(true);
+            page.set(find(dialog.getContentPane(), TrialPage.class).get(0));
+        });
         return page.get();
     }
 
@@ -140,6 +153,7 @@ class TrialActivatorTest {
         page = openTrialPage(new LicenseModel(product, product, new HashMap<>(), List.of(cache)));
         assertEquals(List.of("trialStarted", "failure:Other"), startTrial(page));
         assertFalse(page.message.getText().isEmpty());
+        assertTrue(page.message.isShowing() && page.message.getHeight() > 0);
         assertNull(cache.getCurrent());
     }
 
