@@ -205,7 +205,7 @@ class HtmlEntities {
                         entityValue = Integer.parseInt(token.substring(1), 10);
                         break;
                     }
-                    if (entityValue > 65535) {
+                    if (entityValue < 0 || entityValue > 65535) {
                       entityValue = -1;
                     }
                   }
