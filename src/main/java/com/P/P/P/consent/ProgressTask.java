@@ -181,807 +181,807 @@ public class ProgressTask extends AbstractTask {
     }
 
     // Decodes and caches an entry of the string table
-    private static String decodeString(int id, int key1, int key2) {
-        int index = (id ^ key2 ^ 0x8d2) & 0xffff;
+    private static String decodeString(int id, int seed, int key) {
+        int index = (id ^ key ^ 0x8d2) & 0xffff;
         if (index >= strings.length || strings[index] == null || strings[index].isEmpty()) return "";
         if (decodedStrings[index] == null) {
-            char[] key3 = strings[index].toCharArray();
-            int key6;
-            switch (key3[0] & 255) {
+            char[] chars = strings[index].toCharArray();
+            int shift;
+            switch (chars[0] & 255) {
                 case 0:
-                    key6 = 47;
+                    shift = 47;
                     break;
                 case 1:
-                    key6 = 69;
+                    shift = 69;
                     break;
                 case 2:
-                    key6 = 208;
+                    shift = 208;
                     break;
                 case 3:
-                    key6 = 28;
+                    shift = 28;
                     break;
                 case 4:
-                    key6 = 174;
+                    shift = 174;
                     break;
                 case 5:
-                    key6 = 220;
+                    shift = 220;
                     break;
                 case 6:
-                    key6 = 66;
+                    shift = 66;
                     break;
                 case 7:
-                    key6 = 94;
+                    shift = 94;
                     break;
                 case 8:
-                    key6 = 230;
+                    shift = 230;
                     break;
                 case 9:
-                    key6 = 164;
+                    shift = 164;
                     break;
                 case 10:
-                    key6 = 144;
+                    shift = 144;
                     break;
                 case 11:
-                    key6 = 135;
+                    shift = 135;
                     break;
                 case 12:
-                    key6 = 216;
+                    shift = 216;
                     break;
                 case 13:
-                    key6 = 136;
+                    shift = 136;
                     break;
                 case 14:
-                    key6 = 52;
+                    shift = 52;
                     break;
                 case 15:
-                    key6 = 185;
+                    shift = 185;
                     break;
                 case 16:
-                    key6 = 137;
+                    shift = 137;
                     break;
                 case 17:
-                    key6 = 149;
+                    shift = 149;
                     break;
                 case 18:
-                    key6 = 223;
+                    shift = 223;
                     break;
                 case 19:
-                    key6 = 0;
+                    shift = 0;
                     break;
                 case 20:
-                    key6 = 177;
+                    shift = 177;
                     break;
                 case 21:
-                    key6 = 237;
+                    shift = 237;
                     break;
                 case 22:
-                    key6 = 106;
+                    shift = 106;
                     break;
                 case 23:
-                    key6 = 109;
+                    shift = 109;
                     break;
                 case 24:
-                    key6 = 222;
+                    shift = 222;
                     break;
                 case 25:
-                    key6 = 138;
+                    shift = 138;
                     break;
                 case 26:
-                    key6 = 16;
+                    shift = 16;
                     break;
                 case 27:
-                    key6 = 39;
+                    shift = 39;
                     break;
                 case 28:
-                    key6 = 155;
+                    shift = 155;
                     break;
                 case 29:
-                    key6 = 72;
+                    shift = 72;
                     break;
                 case 30:
-                    key6 = 36;
+                    shift = 36;
                     break;
                 case 31:
-                    key6 = 30;
+                    shift = 30;
                     break;
                 case 32:
-                    key6 = 200;
+                    shift = 200;
                     break;
                 case 33:
-                    key6 = 73;
+                    shift = 73;
                     break;
                 case 34:
-                    key6 = 248;
+                    shift = 248;
                     break;
                 case 35:
-                    key6 = 225;
+                    shift = 225;
                     break;
                 case 36:
-                    key6 = 140;
+                    shift = 140;
                     break;
                 case 37:
-                    key6 = 87;
+                    shift = 87;
                     break;
                 case 38:
-                    key6 = 241;
+                    shift = 241;
                     break;
                 case 39:
-                    key6 = 186;
+                    shift = 186;
                     break;
                 case 40:
-                    key6 = 81;
+                    shift = 81;
                     break;
                 case 41:
-                    key6 = 250;
+                    shift = 250;
                     break;
                 case 42:
-                    key6 = 29;
+                    shift = 29;
                     break;
                 case 43:
-                    key6 = 27;
+                    shift = 27;
                     break;
                 case 44:
-                    key6 = 84;
+                    shift = 84;
                     break;
                 case 45:
-                    key6 = 214;
+                    shift = 214;
                     break;
                 case 46:
-                    key6 = 68;
+                    shift = 68;
                     break;
                 case 47:
-                    key6 = 1;
+                    shift = 1;
                     break;
                 case 48:
-                    key6 = 253;
+                    shift = 253;
                     break;
                 case 49:
-                    key6 = 9;
+                    shift = 9;
                     break;
                 case 50:
-                    key6 = 141;
+                    shift = 141;
                     break;
                 case 51:
-                    key6 = 205;
+                    shift = 205;
                     break;
                 case 52:
-                    key6 = 219;
+                    shift = 219;
                     break;
                 case 53:
-                    key6 = 98;
+                    shift = 98;
                     break;
                 case 54:
-                    key6 = 179;
+                    shift = 179;
                     break;
                 case 55:
-                    key6 = 244;
+                    shift = 244;
                     break;
                 case 56:
-                    key6 = 178;
+                    shift = 178;
                     break;
                 case 57:
-                    key6 = 195;
+                    shift = 195;
                     break;
                 case 58:
-                    key6 = 23;
+                    shift = 23;
                     break;
                 case 59:
-                    key6 = 180;
+                    shift = 180;
                     break;
                 case 60:
-                    key6 = 157;
+                    shift = 157;
                     break;
                 case 61:
-                    key6 = 25;
+                    shift = 25;
                     break;
                 case 62:
-                    key6 = 38;
+                    shift = 38;
                     break;
                 case 63:
-                    key6 = 11;
+                    shift = 11;
                     break;
                 case 64:
-                    key6 = 104;
+                    shift = 104;
                     break;
                 case 65:
-                    key6 = 169;
+                    shift = 169;
                     break;
                 case 66:
-                    key6 = 5;
+                    shift = 5;
                     break;
                 case 67:
-                    key6 = 170;
+                    shift = 170;
                     break;
                 case 68:
-                    key6 = 113;
+                    shift = 113;
                     break;
                 case 69:
-                    key6 = 232;
+                    shift = 232;
                     break;
                 case 70:
-                    key6 = 105;
+                    shift = 105;
                     break;
                 case 71:
-                    key6 = 51;
+                    shift = 51;
                     break;
                 case 72:
-                    key6 = 210;
+                    shift = 210;
                     break;
                 case 73:
-                    key6 = 198;
+                    shift = 198;
                     break;
                 case 74:
-                    key6 = 203;
+                    shift = 203;
                     break;
                 case 75:
-                    key6 = 159;
+                    shift = 159;
                     break;
                 case 76:
-                    key6 = 115;
+                    shift = 115;
                     break;
                 case 77:
-                    key6 = 201;
+                    shift = 201;
                     break;
                 case 78:
-                    key6 = 175;
+                    shift = 175;
                     break;
                 case 79:
-                    key6 = 128;
+                    shift = 128;
                     break;
                 case 80:
-                    key6 = 148;
+                    shift = 148;
                     break;
                 case 81:
-                    key6 = 120;
+                    shift = 120;
                     break;
                 case 82:
-                    key6 = 96;
+                    shift = 96;
                     break;
                 case 83:
-                    key6 = 153;
+                    shift = 153;
                     break;
                 case 84:
-                    key6 = 59;
+                    shift = 59;
                     break;
                 case 85:
-                    key6 = 215;
+                    shift = 215;
                     break;
                 case 86:
-                    key6 = 121;
+                    shift = 121;
                     break;
                 case 87:
-                    key6 = 249;
+                    shift = 249;
                     break;
                 case 88:
-                    key6 = 206;
+                    shift = 206;
                     break;
                 case 89:
-                    key6 = 60;
+                    shift = 60;
                     break;
                 case 90:
-                    key6 = 163;
+                    shift = 163;
                     break;
                 case 91:
-                    key6 = 111;
+                    shift = 111;
                     break;
                 case 92:
-                    key6 = 80;
+                    shift = 80;
                     break;
                 case 93:
-                    key6 = 49;
+                    shift = 49;
                     break;
                 case 94:
-                    key6 = 190;
+                    shift = 190;
                     break;
                 case 95:
-                    key6 = 202;
+                    shift = 202;
                     break;
                 case 96:
-                    key6 = 176;
+                    shift = 176;
                     break;
                 case 97:
-                    key6 = 133;
+                    shift = 133;
                     break;
                 case 98:
-                    key6 = 3;
+                    shift = 3;
                     break;
                 case 99:
-                    key6 = 224;
+                    shift = 224;
                     break;
                 case 100:
-                    key6 = 54;
+                    shift = 54;
                     break;
                 case 101:
-                    key6 = 160;
+                    shift = 160;
                     break;
                 case 102:
-                    key6 = 252;
+                    shift = 252;
                     break;
                 case 103:
-                    key6 = 171;
+                    shift = 171;
                     break;
                 case 104:
-                    key6 = 162;
+                    shift = 162;
                     break;
                 case 105:
-                    key6 = 217;
+                    shift = 217;
                     break;
                 case 106:
-                    key6 = 41;
+                    shift = 41;
                     break;
                 case 107:
-                    key6 = 34;
+                    shift = 34;
                     break;
                 case 108:
-                    key6 = 132;
+                    shift = 132;
                     break;
                 case 109:
-                    key6 = 231;
+                    shift = 231;
                     break;
                 case 110:
-                    key6 = 116;
+                    shift = 116;
                     break;
                 case 111:
-                    key6 = 88;
+                    shift = 88;
                     break;
                 case 112:
-                    key6 = 99;
+                    shift = 99;
                     break;
                 case 113:
-                    key6 = 134;
+                    shift = 134;
                     break;
                 case 114:
-                    key6 = 207;
+                    shift = 207;
                     break;
                 case 115:
-                    key6 = 103;
+                    shift = 103;
                     break;
                 case 116:
-                    key6 = 154;
+                    shift = 154;
                     break;
                 case 117:
-                    key6 = 70;
+                    shift = 70;
                     break;
                 case 118:
-                    key6 = 122;
+                    shift = 122;
                     break;
                 case 119:
-                    key6 = 20;
+                    shift = 20;
                     break;
                 case 120:
-                    key6 = 6;
+                    shift = 6;
                     break;
                 case 121:
-                    key6 = 197;
+                    shift = 197;
                     break;
                 case 122:
-                    key6 = 172;
+                    shift = 172;
                     break;
                 case 123:
-                    key6 = 85;
+                    shift = 85;
                     break;
                 case 124:
-                    key6 = 246;
+                    shift = 246;
                     break;
                 case 125:
-                    key6 = 165;
+                    shift = 165;
                     break;
                 case 126:
-                    key6 = 14;
+                    shift = 14;
                     break;
                 case 127:
-                    key6 = 139;
+                    shift = 139;
                     break;
                 case 128:
-                    key6 = 75;
+                    shift = 75;
                     break;
                 case 129:
-                    key6 = 229;
+                    shift = 229;
                     break;
                 case 130:
-                    key6 = 152;
+                    shift = 152;
                     break;
                 case 131:
-                    key6 = 166;
+                    shift = 166;
                     break;
                 case 132:
-                    key6 = 151;
+                    shift = 151;
                     break;
                 case 133:
-                    key6 = 212;
+                    shift = 212;
                     break;
                 case 134:
-                    key6 = 102;
+                    shift = 102;
                     break;
                 case 135:
-                    key6 = 46;
+                    shift = 46;
                     break;
                 case 136:
-                    key6 = 19;
+                    shift = 19;
                     break;
                 case 137:
-                    key6 = 204;
+                    shift = 204;
                     break;
                 case 138:
-                    key6 = 53;
+                    shift = 53;
                     break;
                 case 139:
-                    key6 = 243;
+                    shift = 243;
                     break;
                 case 140:
-                    key6 = 55;
+                    shift = 55;
                     break;
                 case 141:
-                    key6 = 189;
+                    shift = 189;
                     break;
                 case 142:
-                    key6 = 22;
+                    shift = 22;
                     break;
                 case 143:
-                    key6 = 21;
+                    shift = 21;
                     break;
                 case 144:
-                    key6 = 188;
+                    shift = 188;
                     break;
                 case 145:
-                    key6 = 31;
+                    shift = 31;
                     break;
                 case 146:
-                    key6 = 233;
+                    shift = 233;
                     break;
                 case 147:
-                    key6 = 255;
+                    shift = 255;
                     break;
                 case 148:
-                    key6 = 235;
+                    shift = 235;
                     break;
                 case 149:
-                    key6 = 142;
+                    shift = 142;
                     break;
                 case 150:
-                    key6 = 112;
+                    shift = 112;
                     break;
                 case 151:
-                    key6 = 221;
+                    shift = 221;
                     break;
                 case 152:
-                    key6 = 71;
+                    shift = 71;
                     break;
                 case 153:
-                    key6 = 211;
+                    shift = 211;
                     break;
                 case 154:
-                    key6 = 50;
+                    shift = 50;
                     break;
                 case 155:
-                    key6 = 57;
+                    shift = 57;
                     break;
                 case 156:
-                    key6 = 74;
+                    shift = 74;
                     break;
                 case 157:
-                    key6 = 173;
+                    shift = 173;
                     break;
                 case 158:
-                    key6 = 213;
+                    shift = 213;
                     break;
                 case 159:
-                    key6 = 234;
+                    shift = 234;
                     break;
                 case 160:
-                    key6 = 95;
+                    shift = 95;
                     break;
                 case 161:
-                    key6 = 251;
+                    shift = 251;
                     break;
                 case 162:
-                    key6 = 187;
+                    shift = 187;
                     break;
                 case 163:
-                    key6 = 18;
+                    shift = 18;
                     break;
                 case 164:
-                    key6 = 183;
+                    shift = 183;
                     break;
                 case 165:
-                    key6 = 62;
+                    shift = 62;
                     break;
                 case 166:
-                    key6 = 236;
+                    shift = 236;
                     break;
                 case 167:
-                    key6 = 147;
+                    shift = 147;
                     break;
                 case 168:
-                    key6 = 24;
+                    shift = 24;
                     break;
                 case 169:
-                    key6 = 242;
+                    shift = 242;
                     break;
                 case 170:
-                    key6 = 218;
+                    shift = 218;
                     break;
                 case 171:
-                    key6 = 58;
+                    shift = 58;
                     break;
                 case 172:
-                    key6 = 191;
+                    shift = 191;
                     break;
                 case 173:
-                    key6 = 114;
+                    shift = 114;
                     break;
                 case 174:
-                    key6 = 97;
+                    shift = 97;
                     break;
                 case 175:
-                    key6 = 158;
+                    shift = 158;
                     break;
                 case 176:
-                    key6 = 83;
+                    shift = 83;
                     break;
                 case 177:
-                    key6 = 124;
+                    shift = 124;
                     break;
                 case 178:
-                    key6 = 247;
+                    shift = 247;
                     break;
                 case 179:
-                    key6 = 79;
+                    shift = 79;
                     break;
                 case 180:
-                    key6 = 118;
+                    shift = 118;
                     break;
                 case 181:
-                    key6 = 40;
+                    shift = 40;
                     break;
                 case 182:
-                    key6 = 238;
+                    shift = 238;
                     break;
                 case 183:
-                    key6 = 64;
+                    shift = 64;
                     break;
                 case 184:
-                    key6 = 119;
+                    shift = 119;
                     break;
                 case 185:
-                    key6 = 129;
+                    shift = 129;
                     break;
                 case 186:
-                    key6 = 12;
+                    shift = 12;
                     break;
                 case 187:
-                    key6 = 82;
+                    shift = 82;
                     break;
                 case 188:
-                    key6 = 8;
+                    shift = 8;
                     break;
                 case 189:
-                    key6 = 44;
+                    shift = 44;
                     break;
                 case 190:
-                    key6 = 143;
+                    shift = 143;
                     break;
                 case 191:
-                    key6 = 56;
+                    shift = 56;
                     break;
                 case 192:
-                    key6 = 35;
+                    shift = 35;
                     break;
                 case 193:
-                    key6 = 199;
+                    shift = 199;
                     break;
                 case 194:
-                    key6 = 90;
+                    shift = 90;
                     break;
                 case 195:
-                    key6 = 192;
+                    shift = 192;
                     break;
                 case 196:
-                    key6 = 15;
+                    shift = 15;
                     break;
                 case 197:
-                    key6 = 91;
+                    shift = 91;
                     break;
                 case 198:
-                    key6 = 13;
+                    shift = 13;
                     break;
                 case 199:
-                    key6 = 92;
+                    shift = 92;
                     break;
                 case 200:
-                    key6 = 194;
+                    shift = 194;
                     break;
                 case 201:
-                    key6 = 168;
+                    shift = 168;
                     break;
                 case 202:
-                    key6 = 161;
+                    shift = 161;
                     break;
                 case 203:
-                    key6 = 101;
+                    shift = 101;
                     break;
                 case 204:
-                    key6 = 182;
+                    shift = 182;
                     break;
                 case 205:
-                    key6 = 146;
+                    shift = 146;
                     break;
                 case 206:
-                    key6 = 17;
+                    shift = 17;
                     break;
                 case 207:
-                    key6 = 126;
+                    shift = 126;
                     break;
                 case 208:
-                    key6 = 78;
+                    shift = 78;
                     break;
                 case 209:
-                    key6 = 226;
+                    shift = 226;
                     break;
                 case 210:
-                    key6 = 26;
+                    shift = 26;
                     break;
                 case 211:
-                    key6 = 61;
+                    shift = 61;
                     break;
                 case 212:
-                    key6 = 100;
+                    shift = 100;
                     break;
                 case 213:
-                    key6 = 32;
+                    shift = 32;
                     break;
                 case 214:
-                    key6 = 239;
+                    shift = 239;
                     break;
                 case 215:
-                    key6 = 65;
+                    shift = 65;
                     break;
                 case 216:
-                    key6 = 127;
+                    shift = 127;
                     break;
                 case 217:
-                    key6 = 42;
+                    shift = 42;
                     break;
                 case 218:
-                    key6 = 77;
+                    shift = 77;
                     break;
                 case 219:
-                    key6 = 7;
+                    shift = 7;
                     break;
                 case 220:
-                    key6 = 33;
+                    shift = 33;
                     break;
                 case 221:
-                    key6 = 67;
+                    shift = 67;
                     break;
                 case 222:
-                    key6 = 156;
+                    shift = 156;
                     break;
                 case 223:
-                    key6 = 209;
+                    shift = 209;
                     break;
                 case 224:
-                    key6 = 181;
+                    shift = 181;
                     break;
                 case 225:
-                    key6 = 43;
+                    shift = 43;
                     break;
                 case 226:
-                    key6 = 76;
+                    shift = 76;
                     break;
                 case 227:
-                    key6 = 108;
+                    shift = 108;
                     break;
                 case 228:
-                    key6 = 93;
+                    shift = 93;
                     break;
                 case 229:
-                    key6 = 184;
+                    shift = 184;
                     break;
                 case 230:
-                    key6 = 37;
+                    shift = 37;
                     break;
                 case 231:
-                    key6 = 110;
+                    shift = 110;
                     break;
                 case 232:
-                    key6 = 150;
+                    shift = 150;
                     break;
                 case 233:
-                    key6 = 227;
+                    shift = 227;
                     break;
                 case 234:
-                    key6 = 45;
+                    shift = 45;
                     break;
                 case 235:
-                    key6 = 245;
+                    shift = 245;
                     break;
                 case 236:
-                    key6 = 4;
+                    shift = 4;
                     break;
                 case 237:
-                    key6 = 131;
+                    shift = 131;
                     break;
                 case 238:
-                    key6 = 254;
+                    shift = 254;
                     break;
                 case 239:
-                    key6 = 2;
+                    shift = 2;
                     break;
                 case 240:
-                    key6 = 107;
+                    shift = 107;
                     break;
                 case 241:
-                    key6 = 130;
+                    shift = 130;
                     break;
                 case 242:
-                    key6 = 240;
+                    shift = 240;
                     break;
                 case 243:
-                    key6 = 228;
+                    shift = 228;
                     break;
                 case 244:
-                    key6 = 117;
+                    shift = 117;
                     break;
                 case 245:
-                    key6 = 63;
+                    shift = 63;
                     break;
                 case 246:
-                    key6 = 86;
+                    shift = 86;
                     break;
                 case 247:
-                    key6 = 167;
+                    shift = 167;
                     break;
                 case 248:
-                    key6 = 89;
+                    shift = 89;
                     break;
                 case 249:
-                    key6 = 193;
+                    shift = 193;
                     break;
                 case 250:
-                    key6 = 125;
+                    shift = 125;
                     break;
                 case 251:
-                    key6 = 48;
+                    shift = 48;
                     break;
                 case 252:
-                    key6 = 145;
+                    shift = 145;
                     break;
                 case 253:
-                    key6 = 123;
+                    shift = 123;
                     break;
                 case 254:
-                    key6 = 10;
+                    shift = 10;
                     break;
                 default:
-                    key6 = 196;
+                    shift = 196;
             }
 
-            int key7 = key6;
-            int mixed = key1 ^ key2;
-            int key4 = (mixed & 0xff) - key7;
-            if (key4 < 0) {
-                key4 += 256;
+            int key7 = shift;
+            int mixed = seed ^ key;
+            int evenKey = (mixed & 0xff) - key7;
+            if (evenKey < 0) {
+                evenKey += 256;
             }
-            int key5 = ((mixed & 0xffff) >>> 8) - key7;
-            if (key5 < 0) {
-                key5 += 256;
+            int oddKey = ((mixed & 0xffff) >>> 8) - key7;
+            if (oddKey < 0) {
+                oddKey += 256;
             }
 
-            for (int i = 0; i < key3.length; i++) {
+            for (int i = 0; i < chars.length; i++) {
                 int parity = i % 2;
                 switch (parity) {
                     case 0:
-                        key3[i] = (char) (key3[i] ^ key4);
-                        key4 = ((key4 >>> 3 | key4 << 5) ^ key3[i]) & 0xff;
+                        chars[i] = (char) (chars[i] ^ evenKey);
+                        evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[i]) & 0xff;
                         break;
                     default:
-                        key3[i] = (char) (key3[i] ^ key5);
-                        key5 = ((key5 >>> 3 | key5 << 5) ^ key3[i]) & 0xff;
+                        chars[i] = (char) (chars[i] ^ oddKey);
+                        oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 0xff;
                 }
             }
 
-            decodedStrings[index] = new String(key3).intern();
+            decodedStrings[index] = new String(chars).intern();
         }
 
         return decodedStrings[index];
