@@ -957,13 +957,12 @@ public class ProgressTask extends AbstractTask {
                     shift = 196;
             }
 
-            int key7 = shift;
             int mixed = seed ^ key;
-            int evenKey = (mixed & 0xff) - key7;
+            int evenKey = (mixed & 0xff) - shift;
             if (evenKey < 0) {
                 evenKey += 256;
             }
-            int oddKey = ((mixed & 0xffff) >>> 8) - key7;
+            int oddKey = ((mixed & 0xffff) >>> 8) - shift;
             if (oddKey < 0) {
                 oddKey += 256;
             }
