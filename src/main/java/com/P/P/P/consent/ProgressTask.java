@@ -119,7 +119,7 @@ public class ProgressTask extends AbstractTask {
 
     @NotNull
     @Nls
-    public String getDescription(long seed) {
+    public String getDescription(long key) {
         String name = getName();
         String prompt;
         if (name == null) {
@@ -127,15 +127,15 @@ public class ProgressTask extends AbstractTask {
             if (title != null) {
                 description = title;
             } else {
-                description = IdeBundle.message(decodeString(179434830 - 32051, -179434830 - -(char) -19539, (int) seed), new Object[0]);
+                description = IdeBundle.message(decodeString(179434830 - 32051, -179434830 - -(char) -19539, (int) key), new Object[0]);
             }
-            prompt = IdeBundle.message(decodeString(179434830 - 32052, -179434830 - -(char) -30682, (int) seed), new Object[]{description,
-                    decodeString(179434830 - 32053, -179434830 - -(char) -18484, (int) seed),
-                    decodeString(179434830 - 32054, 179434830 - (char) -31091, (int) seed)});
+            prompt = IdeBundle.message(decodeString(179434830 - 32052, -179434830 - -(char) -30682, (int) key), new Object[]{description,
+                    decodeString(179434830 - 32053, -179434830 - -(char) -18484, (int) key),
+                    decodeString(179434830 - 32054, 179434830 - (char) -31091, (int) key)});
         } else if (isCancellable()) {
-            prompt = IdeBundle.message(decodeString(179434830 - 32047, -179434830 - -(char) -22803, (int) seed), new Object[]{name});
+            prompt = IdeBundle.message(decodeString(179434830 - 32047, -179434830 - -(char) -22803, (int) key), new Object[]{name});
         } else {
-            prompt = IdeBundle.message(decodeString(179434830 - 32048, -179434830 - -(char) -28773, (int) seed), new Object[]{name});
+            prompt = IdeBundle.message(decodeString(179434830 - 32048, -179434830 - -(char) -28773, (int) key), new Object[]{name});
         }
         return prompt;
     }
@@ -144,15 +144,15 @@ public class ProgressTask extends AbstractTask {
         return source.isReady();
     }
 
-    public void schedule(long seedt, @NotNull String md) {
-        long ts = seedt ^ 0x6442006478baL;
+    public void schedule(long key, @NotNull String input) {
+        long submitKey = key ^ 0x6442006478baL;
         if (future != null) {
             if (!future.isDone()) {
                 future.cancel(true);
             }
         }
         try {
-            future = submit(source.prepare(md), ts);
+            future = submit(source.prepare(input), submitKey);
         } catch (CancellationException cancel) {
             execute(ResultHolder.failed(cancel));
         }
@@ -163,12 +163,12 @@ public class ProgressTask extends AbstractTask {
     }
 
     @Override
-    public boolean isFinished(long seed) {
+    public boolean isFinished(long key) {
         return finished;
     }
 
     @Override
-    public void cancel(long seed) {
+    public void cancel(long key) {
         if (future != null && !future.isDone()) {
             future.cancel(true);
         }
@@ -176,7 +176,7 @@ public class ProgressTask extends AbstractTask {
     }
 
     @Override
-    void notifyListeners(long seed) {
+    void notifyListeners(long key) {
         fieldListeners.forEach(listener -> listener.onUpdated(0x4f4c4c119a12L ^ 0xa4bb436de85L, this));
     }
 
