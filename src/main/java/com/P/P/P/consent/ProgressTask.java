@@ -113,7 +113,7 @@ public class ProgressTask extends AbstractTask {
         finished = true;
         fieldListeners.forEach(listener -> {
             long key = 0x77a6b769fc9cL ^ 0x22069f320d95L;
-            listener.onFinished(cancelled, (char) (int) (key >>> 48), (int) (key << 16 >>> 32), (int) (key << 48 >>> 48));
+            listener.onFinished(cancelled, (char) (key >>> 48), (int) (key << 16 >>> 32), (int) (key << 48 >>> 48));
         });
     }
 
