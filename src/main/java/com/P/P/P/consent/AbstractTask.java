@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 public abstract class AbstractTask implements BackgroundTask {
     protected final TaskContext context;
     protected final List<Callback> callbacks = new CopyOnWriteArrayList<>();
-    protected final List<Listener> fieldListeners = new CopyOnWriteArrayList<>();
+    protected final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public interface Callback {
         void handle(TaskEvent event);
@@ -38,7 +38,7 @@ public abstract class AbstractTask implements BackgroundTask {
     }
 
     public void addListener(Listener listener) {
-        fieldListeners.add(listener);
+        listeners.add(listener);
     }
 
     protected abstract void execute(ResultHolder<ConfigEntry> holder);

@@ -106,12 +106,12 @@ public class ProgressTask extends AbstractTask {
         if (!holder.isPartial()) {
             callbacks.forEach(callback -> callback.handle(TaskEvent.completed()));
         }
-        fieldListeners.forEach(listener -> listener.onResult(holder, 0x76cfeeca5cd4L ^ 0x55c0ae5208cdL));
+        listeners.forEach(listener -> listener.onResult(holder, 0x76cfeeca5cd4L ^ 0x55c0ae5208cdL));
         if (holder.isPartial()) {
             return;
         }
         finished = true;
-        fieldListeners.forEach(listener -> {
+        listeners.forEach(listener -> {
             long key = 0x77a6b769fc9cL ^ 0x22069f320d95L;
             listener.onFinished(cancelled, (char) (key >>> 48), (int) (key << 16 >>> 32), (int) (key << 48 >>> 48));
         });
@@ -177,7 +177,7 @@ public class ProgressTask extends AbstractTask {
 
     @Override
     void notifyListeners(long key) {
-        fieldListeners.forEach(listener -> listener.onUpdated(0x4f4c4c119a12L ^ 0xa4bb436de85L, this));
+        listeners.forEach(listener -> listener.onUpdated(0x4f4c4c119a12L ^ 0xa4bb436de85L, this));
     }
 
     // Decodes and caches an entry of the string table
