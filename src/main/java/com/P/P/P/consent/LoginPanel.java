@@ -102,17 +102,17 @@ public final class LoginPanel extends JPanel implements Disposable {
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;
             do {
-                int mix;
+                int mask;
                 switch (position % 7) {
-                    case 0: mix = 122; break;
-                    case 1: mix = 35; break;
-                    case 2: mix = 42; break;
-                    case 3: mix = 22; break;
-                    case 4: mix = 15; break;
-                    case 5: mix = 5; break;
-                    default: mix = 122; break;
+                    case 0: mask = 122; break;
+                    case 1: mask = 35; break;
+                    case 2: mask = 42; break;
+                    case 3: mask = 22; break;
+                    case 4: mask = 15; break;
+                    case 5: mask = 5; break;
+                    default: mask = 122; break;
                 }
-                chars[position] = (char) (chars[position] ^ (xorKey ^ mix));
+                chars[position] = (char) (chars[position] ^ (xorKey ^ mask));
                 position++;
             } while (position < chars.length);
             decoded[count++] = new String(chars).intern();
