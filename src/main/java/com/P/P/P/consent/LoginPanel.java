@@ -528,8 +528,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
 
     // True while the task exists and has not finished yet.
-    private static boolean checkCondition(char keyHigh, int keyMid, int keyLow, BackgroundTask task) {
-        long key = ((long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48) ^ 0x19d2e14159a4L;
+    private static boolean checkCondition(char keyHigh, int keyMiddle, int keyLow, BackgroundTask task) {
+        long key = ((long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48) ^ 0x19d2e14159a4L;
         return task != null && !task.isDone(key);
     }
 
@@ -609,9 +609,9 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
 
     // Chains the provider future through reflectively resolved calls; the consumer runs on the EDT.
-    private void loadProviders(char keyHigh, int keyMid, int keyLow, Consumer consumer) {
+    private void loadProviders(char keyHigh, int keyMiddle, int keyLow, Consumer consumer) {
         try {
-            long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
+            long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             CompletableFuture future = model.getFuture();
             Object[] timeoutArgs = ReflectionHelper.timeoutArgs(5000L, TimeUnit.MILLISECONDS);
             Method timeoutMethod = ReflectionHelper.resolveMethod(-8516934839762274540L, key);
@@ -748,8 +748,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
 
     @NotNull
-    private static JComponent createSeparator(char keyHigh, int keyMid, int keyLow) {
-        long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16 | (long) keyLow << 48 >>> 48;
+    private static JComponent createSeparator(char keyHigh, int keyMiddle, int keyLow) {
+        long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
         SeparatorWithText separator = new SeparatorWithText();
         separator.setCaption(IdeBundle.message(decryptString(-798478440 - -16878, 798478440 + 6112, (int) key)));
         separator.setCaptionCentered(true);
