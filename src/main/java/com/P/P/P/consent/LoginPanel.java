@@ -216,10 +216,10 @@ public final class LoginPanel extends JPanel implements Disposable {
         JLabel label = new JLabel(text);
         label.setFont(JBFont.h1());
         add(label, gbc);
-        model.observeState(stateKey, (account) -> {
-            Icon loginIcon = account == FeatureFlags.LOGGED_IN ? iconOk : icon;
+        model.observeState(stateKey, (state) -> {
+            Icon loginIcon = state == FeatureFlags.LOGGED_IN ? iconOk : icon;
             iconLabel.setIcon(loginIcon);
-            String labelText = account == FeatureFlags.LOGGED_IN
+            String labelText = state == FeatureFlags.LOGGED_IN
                     ? IdeBundle.message(decryptString(1943768100 - (char) -12451, 1943768100 - (char) -20864,
                     (int) 173742417209L), userName)
                     : text;
@@ -496,7 +496,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                 AnimatedIcon.Default.INSTANCE,
                 SwingConstants.LEADING);
         ActionLink retryLoginLink = new ActionLink(IdeBundle.message(
-                decryptString(-659282100 + -(char) -25051, -659282100 - 10293, (int) key)), (ignored2) -> {
+                decryptString(-659282100 + -(char) -25051, -659282100 - 10293, (int) key)), (ignored) -> {
             long lambdaKey = 94250942668605L;
             long checkKey = lambdaKey ^ 0x2869e45946bcL;
             long logoutKey = lambdaKey ^ 0x64720d3bc28bL;
@@ -549,7 +549,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         JButton button = ButtonFactory.create(
                 (char) (buttonKey >>> 48),
                 IdeBundle.message(decryptString(-1798935750 - 25220, -1798935750 - 14984, (int) key)),
-                (ignored) -> onProviderClicked(null, ignored, 0x16bd8d975c1eL ^ 0x5ba8b78cf973L),
+                (e) -> onProviderClicked(null, e, 0x16bd8d975c1eL ^ 0x5ba8b78cf973L),
                 (int) (buttonKey << 16 >>> 32),
                 (int) (buttonKey << 48 >>> 48));
         button.setPreferredSize(new JBDimension(230, 38));
