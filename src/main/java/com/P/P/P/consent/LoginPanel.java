@@ -558,7 +558,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         loadProviders((char) (loadKey >>> 48),
                 (int) (loadKey << 16 >>> 32),
                 (int) (loadKey << 48 >>> 48),
-                (Consumer<List>) (accounts) -> {
+                (Consumer<List>) (providers) -> {
                     try {
                         long lambdaKey = 108756495863702L;
                         long separatorKey = lambdaKey ^ 0x794a0825a7e3L;
@@ -566,7 +566,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                         Method isEmptyMethod = ReflectionHelper.resolveMethod(-8086609592844586790L, lambdaKey);
                         boolean empty;
                         try {
-                            empty = (Boolean) isEmptyMethod.invoke(accounts, noArgs);
+                            empty = (Boolean) isEmptyMethod.invoke(providers, noArgs);
                         }
                         catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
@@ -576,11 +576,11 @@ public final class LoginPanel extends JPanel implements Disposable {
                                             (int) (separatorKey << 16 >>> 32), (int) (separatorKey << 48 >>> 48)),
                                     bag.nextLine().next().insets(5, 0, 5, 0));
                             Box linkPanel = Box.createHorizontalBox();
-                            accounts.forEach((Consumer<Pair>) (account) -> {
+                            providers.forEach((Consumer<Pair>) (entry) -> {
                                 if (linkPanel.getComponentCount() > 0) {
                                     linkPanel.add(Box.createHorizontalGlue());
                                 }
-                                linkPanel.add(createProviderButton((S) account.first, (Image) account.second));
+                                linkPanel.add(createProviderButton((S) entry.first, (Image) entry.second));
                             });
                             providerPanel.add(linkPanel, bag.nextLine().next());
                             revalidate();
@@ -593,7 +593,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         return providerPanel;
     }
 
-    private JComponent createProviderButton(S account, Image icon) {
+    private JComponent createProviderButton(S provider, Image icon) {
         JButton button = new JButton();
         Icon loginIcon = icon != null ? new ImageIcon(icon) : AllIcons.General.NotificationWarning;
         button.setIcon(loginIcon);
@@ -601,7 +601,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         button.setContentAreaFilled(false);
         button.setBorderPainted(false);
-        button.addActionListener((e) -> onProviderClicked(account, e, 0x641d156ead1dL ^ 0x29082f750870L));
+        button.addActionListener((e) -> onProviderClicked(provider, e, 0x641d156ead1dL ^ 0x29082f750870L));
         Dimension size = button.getPreferredSize();
         size.width = 30;
         button.setPreferredSize(size);
@@ -647,9 +647,9 @@ public final class LoginPanel extends JPanel implements Disposable {
                 throw ex.getTargetException();
             }
             Object[] mapArgs = ReflectionHelper.asyncFunctionArgs((Function<List, List>) (list) -> {
-                return ContainerUtil.map(list, (account) -> {
-                    Image icon = loadIcon((S) account, 0x7d291d04ae97L ^ 0x666f747ce127L);
-                    return Pair.create((S) account, icon);
+                return ContainerUtil.map(list, (provider) -> {
+                    Image icon = loadIcon((S) provider, 0x7d291d04ae97L ^ 0x666f747ce127L);
+                    return Pair.create((S) provider, icon);
                 });
             }, AppExecutorUtil.getAppExecutorService());
             Method mapMethod = ReflectionHelper.resolveMethod(-8517305397010216367L, key);
@@ -674,14 +674,14 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private static Image loadIcon(S account, long key) {
+    private static Image loadIcon(S provider, long key) {
         try {
             String url;
             if (UIUtil.isUnderDarcula()) {
                 Object[] noArgs = ReflectionHelper.noArgs();
                 Method darkUrlMethod = ReflectionHelper.resolveMethod(5751501135093579129L, key);
                 try {
-                    url = (String) darkUrlMethod.invoke(account, noArgs);
+                    url = (String) darkUrlMethod.invoke(provider, noArgs);
                 }
                 catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
@@ -691,7 +691,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                 Object[] noArgs = ReflectionHelper.noArgs();
                 Method lightUrlMethod = ReflectionHelper.resolveMethod(5751583593530790549L, key);
                 try {
-                    url = (String) lightUrlMethod.invoke(account, noArgs);
+                    url = (String) lightUrlMethod.invoke(provider, noArgs);
                 }
                 catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
@@ -722,16 +722,16 @@ public final class LoginPanel extends JPanel implements Disposable {
         }
     }
 
-    private void onProviderClicked(S account, ActionEvent e, long key) {
+    private void onProviderClicked(S provider, ActionEvent e, long key) {
         try {
             long selectionKey = key ^ 0x389212edc0a1L;
-            model.recordSelection(selectionKey, account);
+            model.recordSelection(selectionKey, provider);
             String providerName;
-            if (account != null) {
+            if (provider != null) {
                 Object[] noArgs = ReflectionHelper.noArgs();
                 Method nameMethod = ReflectionHelper.resolveMethod(-6546504971402832812L, key);
                 try {
-                    providerName = (String) nameMethod.invoke(account, noArgs);
+                    providerName = (String) nameMethod.invoke(provider, noArgs);
                 }
                 catch (InvocationTargetException ex) {
                     throw ex.getTargetException();
