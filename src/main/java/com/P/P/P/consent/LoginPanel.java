@@ -262,7 +262,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         linkBox.setPreferredSize(new Dimension(0, 75));
         linkBox.setOpaque(false);
 
-        ActionLink loginLink = new ActionLink(
+        ActionLink cancelLink = new ActionLink(
                 IdeBundle.message(decryptString(1194965190 - 22907, -1194965190 - -20724, (int) key)), (ignored) -> {
             long lambdaKey = 121409901503944L;
             long checkKey = lambdaKey ^ 0x13ba97a17c49L;
@@ -272,14 +272,14 @@ public final class LoginPanel extends JPanel implements Disposable {
                 controller.cancel(cancelKey);
             }
         });
-        loginLink.setVisible(false);
-        loginLink.setBorder(JBUI.Borders.empty(12));
-        loginLink.setAlignmentX(JComponent.LEFT_ALIGNMENT);
-        loginLink.setAlignmentY(JComponent.TOP_ALIGNMENT);
+        cancelLink.setVisible(false);
+        cancelLink.setBorder(JBUI.Borders.empty(12));
+        cancelLink.setAlignmentX(JComponent.LEFT_ALIGNMENT);
+        cancelLink.setAlignmentY(JComponent.TOP_ALIGNMENT);
 
-        model.bindActions(new LinkVisibilityListener(this, loginLink), (char) (listenerKey >>> 48),
+        model.bindActions(new LinkVisibilityListener(this, cancelLink), (char) (listenerKey >>> 48),
                 (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
-        linkBox.add(loginLink);
+        linkBox.add(cancelLink);
         return linkBox;
     }
 
@@ -351,12 +351,12 @@ public final class LoginPanel extends JPanel implements Disposable {
                 .setDefaultWeightX(1.0)
                 .setDefaultInsets(JBInsets.emptyInsets());
 
-        JEditorPane placeholderEditor = new JEditorPane();
-        placeholderEditor.setEditable(false);
-        placeholderEditor.setContentType(decryptString(-1145158590 + -(char) -27498, 1145158590 + 22569, (int) key));
-        placeholderEditor.setOpaque(false);
-        placeholderEditor.addHyperlinkListener(new HyperlinkHandler(this, placeholderEditor));
-        placeholderEditor.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+        JEditorPane promptPane = new JEditorPane();
+        promptPane.setEditable(false);
+        promptPane.setContentType(decryptString(-1145158590 + -(char) -27498, 1145158590 + 22569, (int) key));
+        promptPane.setOpaque(false);
+        promptPane.addHyperlinkListener(new HyperlinkHandler(this, promptPane));
+        promptPane.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 
         JBTextField emailField = new JBTextField();
         TextFieldStyler.style(emailField);
@@ -377,12 +377,12 @@ public final class LoginPanel extends JPanel implements Disposable {
         submitButton.setPreferredSize(new JBDimension(121, 38));
         submitButton.setMinimumSize(new JBDimension(121, 38));
 
-        model.bindActions(new ProvidersListener(this, placeholderEditor, emailField, submitButton),
+        model.bindActions(new ProvidersListener(this, promptPane, emailField, submitButton),
                 (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
         model.bindActions(new FieldVisibilityListener(this, emailField),
                 (char) (listenerKey >>> 48), (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
 
-        panel.add(placeholderEditor,
+        panel.add(promptPane,
                 bag.nextLine().next().insets(20, 120, 0, 120));
         panel.add(emailField,
                 bag.nextLine().next().insets(22, 150, 0, 150));
@@ -436,7 +436,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         JLabel licenseLabel = new JLabel(IdeBundle.message(
                 decryptString(-659282100 + -(char) -25047, -659282100 + -(char) -28961, (int) key)));
         licenseLabel.setForeground(ButtonFactory.TEXT_COLOR);
-        ActionLink applyCouponLink = new ActionLink(IdeBundle.message(
+        ActionLink signUpLink = new ActionLink(IdeBundle.message(
                 decryptString(-659282100 + -(char) -25046, 659282100 + 12306, (int) key)), (ignored) -> {
             try {
                 long lambdaKey = 137750146233567L;
@@ -480,18 +480,18 @@ public final class LoginPanel extends JPanel implements Disposable {
             }
         });
 
-        Box linkPane1l = Box.createHorizontalBox();
-        linkPane1l.add(licenseLabel);
-        linkPane1l.add(Box.createHorizontalStrut(5));
-        linkPane1l.add(applyCouponLink);
-        linkPane1l.setBorder(JBUI.Borders.empty());
+        Box signUpRow = Box.createHorizontalBox();
+        signUpRow.add(licenseLabel);
+        signUpRow.add(Box.createHorizontalStrut(5));
+        signUpRow.add(signUpLink);
+        signUpRow.setBorder(JBUI.Borders.empty());
 
         ActionLink helpLink = new ActionLink(IdeBundle.message(
                 decryptString(-659282100 + -(char) -25049, -659282100 - 31157, (int) key)),
                 (ignored) -> BrowserUtil.browse(decryptString(2042857020 - 31608, 2042857020 - 25874,
                         (int) 19733122601780L)));
 
-        JLabel loginRequiredIcon = new JLabel(IdeBundle.message(
+        JLabel busyLabel = new JLabel(IdeBundle.message(
                 decryptString(-659282100 + -(char) -25048, -659282100 + -(char) -25304, (int) key)),
                 AnimatedIcon.Default.INSTANCE,
                 SwingConstants.LEADING);
@@ -508,20 +508,20 @@ public final class LoginPanel extends JPanel implements Disposable {
             LicenseTracker.getInstance().logOpen();
             model.notifyState(true, notifyKey, null);
         });
-        Box loginRequired = Box.createHorizontalBox();
-        loginRequired.add(loginRequiredIcon);
-        loginRequired.add(Box.createHorizontalStrut(5));
-        loginRequired.add(retryLoginLink);
+        Box busyRow = Box.createHorizontalBox();
+        busyRow.add(busyLabel);
+        busyRow.add(Box.createHorizontalStrut(5));
+        busyRow.add(retryLoginLink);
 
-        loginRequired.setVisible(false);
-        model.bindActions(new BoxVisibilityListener(this, loginRequired), (char) (listenerKey >>> 48),
+        busyRow.setVisible(false);
+        model.bindActions(new BoxVisibilityListener(this, busyRow), (char) (listenerKey >>> 48),
                 (int) (listenerKey << 16 >>> 32), (int) (listenerKey << 48 >>> 48));
 
         panel.add(Box.createHorizontalGlue(), bag.nextLine().next());
         panel.add(providerPanel, bag.next().insets(JBUI.insetsTop(32)));
         panel.add(Box.createHorizontalGlue(), bag.next());
-        panel.add(linkPane1l, bag.nextLine().next().coverLine(3).insetTop(22));
-        panel.add(loginRequired, bag.nextLine().next().coverLine(3).insetTop(25));
+        panel.add(signUpRow, bag.nextLine().next().coverLine(3).insetTop(22));
+        panel.add(busyRow, bag.nextLine().next().coverLine(3).insetTop(25));
         panel.add(Box.createVerticalGlue(), bag.nextLine().next().coverLine(3).weighty(1));
         panel.add(helpLink, bag.nextLine().next().coverLine(3).insetBottom(16));
         return panel;
