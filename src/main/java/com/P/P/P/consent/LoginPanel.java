@@ -442,7 +442,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                 long lambdaKey = 137750146233567L;
                 ExecutorService executor = AppExecutorUtil.getAppExecutorService();
                 // Opens the resolved address in the browser off the EDT.
-                Object[] args = ReflectionHelper.runnableArgs((Runnable) () -> {
+                Object[] args = ReflectionHelper.runnableArgs(() -> {
                     try {
                         long runnableKey = 15322238784822L;
                         long urlKey = runnableKey ^ 0x54f35cacb6e8L;
