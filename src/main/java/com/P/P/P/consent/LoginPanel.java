@@ -33,7 +33,6 @@ import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 
 import java.awt.CardLayout;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -217,13 +216,11 @@ public final class LoginPanel extends JPanel implements Disposable {
         label.setFont(JBFont.h1());
         add(label, gbc);
         model.observeState(stateKey, (state) -> {
-            Icon loginIcon = state == FeatureFlags.LOGGED_IN ? iconOk : icon;
-            iconLabel.setIcon(loginIcon);
-            String labelText = state == FeatureFlags.LOGGED_IN
+            iconLabel.setIcon(state == FeatureFlags.LOGGED_IN ? iconOk : icon);
+            label.setText(state == FeatureFlags.LOGGED_IN
                     ? IdeBundle.message(decryptString(1943768100 - (char) -12451, 1943768100 - (char) -20864,
                     (int) 173742417209L), userName)
-                    : text;
-            label.setText(labelText);
+                    : text);
         });
 
         JComponent linksPanel = createLinksPanel(linksKey);
@@ -319,8 +316,7 @@ public final class LoginPanel extends JPanel implements Disposable {
         gbc.gridy++;
         gbc.weighty = 1;
         gbc.insets = JBInsets.emptyInsets();
-        Component glue = Box.createGlue();
-        panel.add(glue, gbc);
+        panel.add(Box.createGlue(), gbc);
 
         gbc.gridy++;
         gbc.weighty = 0;
@@ -390,8 +386,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
                 bag.nextLine().next().insetTop(25).fillCellNone().weightx(0));
 
-        Component glue = Box.createVerticalGlue();
-        panel.add(glue, bag.nextLine().next().weighty(1));
+        panel.add(Box.createVerticalGlue(), bag.nextLine().next().weighty(1));
         return panel;
     }
 
@@ -595,8 +590,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
     private JComponent createProviderButton(S provider, Image icon) {
         JButton button = new JButton();
-        Icon loginIcon = icon != null ? new ImageIcon(icon) : AllIcons.General.NotificationWarning;
-        button.setIcon(loginIcon);
+        button.setIcon(icon != null ? new ImageIcon(icon) : AllIcons.General.NotificationWarning);
         button.setOpaque(false);
         button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         button.setContentAreaFilled(false);
