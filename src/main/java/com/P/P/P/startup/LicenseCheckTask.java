@@ -485,12 +485,12 @@ public class LicenseCheckTask extends LicenseTaskBase {
         throw error;
     }
 
-    private static String decodeString(int k1, int k2, int n1) {
-        int key = (k1 ^ n1 ^ 0x567e) & 0xffff;
-        if (encodedStrings[key] == null) return "";
-        if (decodedCache[key] == null) {
-            char[] keys = encodedStrings[key].toCharArray();
-            int decodeKey = keys[0] & 255;
+    private static String decodeString(int id, int mix, int seed) {
+        int index = (id ^ seed ^ 0x567e) & 0xffff;
+        if (encodedStrings[index] == null) return "";
+        if (decodedCache[index] == null) {
+            char[] chars = encodedStrings[index].toCharArray();
+            int decodeKey = chars[0] & 255;
             int tableValue;
             switch (decodeKey) {
                 case 0:
@@ -1264,30 +1264,30 @@ public class LicenseCheckTask extends LicenseTaskBase {
             }
 
             int fromKey = tableValue;
-            int finalKey = k2 ^ n1;
+            int mixed = mix ^ seed;
 
-            int offset;
-            for (offset = (finalKey & 255) - fromKey; offset < 0; offset += 256) {
+            int evenKey;
+            for (evenKey = (mixed & 255) - fromKey; evenKey < 0; evenKey += 256) {
             }
 
-            int offsetHigh;
-            for (offsetHigh = ((finalKey & '\uffff') >>> 8) - fromKey; offsetHigh < 0; offsetHigh += 256) {
+            int oddKey;
+            for (oddKey = ((mixed & '\uffff') >>> 8) - fromKey; oddKey < 0; oddKey += 256) {
             }
 
-            for (int i4 = 0; i4 < keys.length; ++i4) {
-                if (i4 % 2 == 0) {
-                    keys[i4] = (char) (keys[i4] ^ offset);
-                    offset = ((offset >>> 3 | offset << 5) ^ keys[i4]) & 255;
+            for (int i = 0; i < chars.length; ++i) {
+                if (i % 2 == 0) {
+                    chars[i] = (char) (chars[i] ^ evenKey);
+                    evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[i]) & 255;
                 } else {
-                    keys[i4] = (char) (keys[i4] ^ offsetHigh);
-                    offsetHigh = ((offsetHigh >>> 3 | offsetHigh << 5) ^ keys[i4]) & 255;
+                    chars[i] = (char) (chars[i] ^ oddKey);
+                    oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 255;
                 }
             }
 
-            decodedCache[key] = new String(keys).intern();
+            decodedCache[index] = new String(chars).intern();
         }
 
-        return decodedCache[key];
+        return decodedCache[index];
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
