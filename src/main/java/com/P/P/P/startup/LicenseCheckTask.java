@@ -490,9 +490,8 @@ public class LicenseCheckTask extends LicenseTaskBase {
         if (encodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
-            int decodeKey = chars[0] & 255;
             int tableValue;
-            switch (decodeKey) {
+            switch (chars[0] & 255) {
                 case 0:
                     tableValue = 112;
                     break;
@@ -1263,15 +1262,14 @@ public class LicenseCheckTask extends LicenseTaskBase {
                     break;
             }
 
-            int fromKey = tableValue;
             int mixed = mix ^ seed;
 
             int evenKey;
-            for (evenKey = (mixed & 255) - fromKey; evenKey < 0; evenKey += 256) {
+            for (evenKey = (mixed & 255) - tableValue; evenKey < 0; evenKey += 256) {
             }
 
             int oddKey;
-            for (oddKey = ((mixed & '\uffff') >>> 8) - fromKey; oddKey < 0; oddKey += 256) {
+            for (oddKey = ((mixed & '\uffff') >>> 8) - tableValue; oddKey < 0; oddKey += 256) {
             }
 
             for (int i = 0; i < chars.length; ++i) {
