@@ -49,7 +49,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
     private final Collection<TaskDescriptor> tasks;
     private final String key;
     private final Future<? extends Project> projectFuture;
-    private final ErrorPresenter licenseSource;
+    private final ErrorPresenter errorPresenter;
     @NotNull
     private File dataFile;
     final Date date;
@@ -124,13 +124,13 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
     public LicenseCheckTask(LicenseContext owner, Date date, int index, String name, String label, Collection<TaskDescriptor> tasks, TaskStore store,
                             String key, Future<? extends Project> projectFuture,
-                            BiConsumer<? super Project, Boolean> licenseCallback, BiConsumer<? super Project, ? super LicensingFacade> faceCallback,
+                            BiConsumer<? super Project, Boolean> licenseCallback, BiConsumer<? super Project, ? super LicensingFacade> facadeCallback,
                             @NotNull File dataFile) {
         super(new TaskIdentity(name, owner), store);
         long seed = 119690525962483L;
-        char sourceKey = (char) ((seed ^ 0x385bf259841cL) >>> 48);
-        int offsetHigh = (int) ((seed ^ 0x385bf259841cL) << 16 >>> 32);
-        int offsetLow = (int) ((seed ^ 0x385bf259841cL) << 48 >>> 48);
+        char keyHigh = (char) ((seed ^ 0x385bf259841cL) >>> 48);
+        int keyMiddle = (int) ((seed ^ 0x385bf259841cL) << 16 >>> 32);
+        int keyLow = (int) ((seed ^ 0x385bf259841cL) << 48 >>> 48);
         boolean assertFlag = Guard.passes();
         if (dataFile == null) throwFormatted(0);
         this.owner = owner;
@@ -150,9 +150,9 @@ public class LicenseCheckTask extends LicenseTaskBase {
         }
         this.tasks = copiedTasks;
         this.projectFuture = projectFuture;
-        this.licenseSource = new ErrorDialogPresenter(new LicenseSourceKey(sourceKey, offsetHigh, offsetLow, owner.getId()));
+        this.errorPresenter = new ErrorDialogPresenter(new LicenseSourceKey(keyHigh, keyMiddle, keyLow, owner.getId()));
         this.licenseCallback = licenseCallback;
-        this.facadeCallback = faceCallback;
+        this.facadeCallback = facadeCallback;
         this.dataFile = dataFile;
     }
 
@@ -163,7 +163,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
     @Override
     public ErrorPresenter getErrorPresenter() {
-        return this.licenseSource;
+        return this.errorPresenter;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                     throw e.getTargetException();
                 }
                 LicenseState result = this.resolveState(licenses);
-                Collection reservedKeys = this.collectPendingTasks(true, null);
+                Collection unresolvedTasks = this.collectPendingTasks(true, null);
                 this.pending = true;
                 LicenseStatus licenseStatus = this.channel.getStatus();
                 if (assertFlag && result == LicenseState.ACTIVE && licenseStatus != null) {
@@ -219,7 +219,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
                 boolean success = result.isValid();
                 if (assertFlag && success) {
-                    success = reservedKeys.isEmpty();
+                    success = unresolvedTasks.isEmpty();
                 }
                 if (success) {
                     this.finish(ErrorHandler.DEFAULT);
@@ -249,7 +249,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                             return;
                         }
 
-                        if (!checkFlag || this.performInit(result, reservedKeys)) {
+                        if (!checkFlag || this.performInit(result, unresolvedTasks)) {
                             this.finish(ErrorHandler.DEFAULT);
                             if (checkFlag) {
                                 return;
@@ -262,7 +262,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                             eligible = !(licenseStatus instanceof ExtendedStatus) || ((ExtendedStatus) licenseStatus).isConfirmed();
                         }
                         if (eligible) {
-                            Iterator taskIterator = reservedKeys.iterator();
+                            Iterator taskIterator = unresolvedTasks.iterator();
                             while (taskIterator.hasNext()) {
                                 PendingTask pendingTask = (PendingTask) taskIterator.next();
                                 if (!checkFlag) {
@@ -279,11 +279,11 @@ public class LicenseCheckTask extends LicenseTaskBase {
                         if (checkFlag) {
                             showMessage = !showMessage && this.isValidFor(validityKey);
                         }
-                        com.jetbrains.security.core.Pair baseBundle = showMessage
+                        com.jetbrains.security.core.Pair message = showMessage
                                 ? new com.jetbrains.security.core.Pair<>(null, MessageFormatter.format(decodeString(670816260 - (char) -3311,
                                         670685190 + (char) -16484, (int) randomWindowSeed), this.name))
                                 : null;
-                        this.notifyLicense(application, selectedContext, baseBundle);
+                        this.notifyLicense(application, selectedContext, message);
                     });
                 }
             }
@@ -326,10 +326,10 @@ public class LicenseCheckTask extends LicenseTaskBase {
     @Override
     @NotNull
     public Deferred<?> requestLicense() {
-        long layoutSeed = 114371550826572L ^ 0x795c34d451aL;
-        char errorToken = (char) (layoutSeed >>> 48);
-        int layoutX = (int) (layoutSeed << 16 >>> 32);
-        int layoutY = (int) (layoutSeed << 48 >>> 48);
+        long chainKey = 114371550826572L ^ 0x795c34d451aL;
+        char keyHigh = (char) (chainKey >>> 48);
+        int keyMiddle = (int) (chainKey << 16 >>> 32);
+        int keyLow = (int) (chainKey << 48 >>> 48);
         boolean assertFlag = Guard.bypassed();
         Deferred deferred = super.requestLicense();
         boolean keepDeferred = this.projectFuture.isDone();
@@ -343,7 +343,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
             return deferred;
         }
 
-        Deferred chained = DeferredChain.attach(errorToken, GlobalScope.INSTANCE, layoutX, layoutY, deferred, result -> {
+        Deferred chained = DeferredChain.attach(keyHigh, GlobalScope.INSTANCE, keyMiddle, keyLow, deferred, result -> {
             boolean resultFlag = Guard.bypassed();
             if (resultFlag) {
                 return result;
@@ -398,11 +398,11 @@ public class LicenseCheckTask extends LicenseTaskBase {
         super.shutdown();
     }
 
-    private static void throwFormatted(int protocolId) {
+    private static void throwFormatted(int code) {
         long formatSeed = 44961347934345L;
         boolean bypass = Guard.bypassed();
         String format;
-        switch (protocolId) {
+        switch (code) {
             case 2:
             case 3:
                 format = decodeString(1630248660 + (char) -20448, 1630248660 + 28476, (int) formatSeed);
@@ -414,9 +414,9 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
         int size;
         if (bypass) {
-            size = protocolId;
+            size = code;
         } else {
-            switch (protocolId) {
+            switch (code) {
                 case 2:
                 case 3:
                     size = 2;
@@ -429,7 +429,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
         Object[] args = new Object[size];
         if (!bypass) {
-            switch (protocolId) {
+            switch (code) {
                 case 1:
                     args[0] = decodeString(1630248660 + (char) -20450, 1630248660 + (char) -18787, (int) formatSeed);
                     break;
@@ -443,7 +443,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
             }
         }
 
-        switch (protocolId) {
+        switch (code) {
             case 2:
             case 3:
                 args[1] = decodeString(1630248660 + (char) -20437, -1630248660 + -(char) -18078, (int) formatSeed);
@@ -456,7 +456,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                 break;
         }
 
-        switch (protocolId) {
+        switch (code) {
             case 1:
                 args[2] = decodeString(1630248660 + (char) -20439, 1630248660 + (char) -12926, (int) formatSeed);
                 break;
@@ -473,7 +473,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
 
         String message = String.format(format, args);
         RuntimeException error;
-        switch (protocolId) {
+        switch (code) {
             case 2:
             case 3:
                 error = new IllegalStateException(message);

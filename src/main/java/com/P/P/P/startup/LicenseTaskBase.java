@@ -138,7 +138,7 @@ public abstract class LicenseTaskBase extends CacheHost implements CacheListener
         this.createSession(this.identity.getOwner(), ErrorHandler.DEFAULT, null).run();
     }
 
-    protected boolean performInit(LicenseState result, Collection<?> reserved) {
+    protected boolean performInit(LicenseState result, Collection<?> unresolvedTasks) {
         return !this.isActive();
     }
 
