@@ -21,6 +21,7 @@ import com.P.P.P.swingui.ErrorDialogPresenter;
 import com.licensing.plugin.core.support.LicenseSession;
 import com.licensing.plugin.core.task.LicenseSourceKey;
 import com.licensing.plugin.core.task.TaskDescriptor;
+import com.jetbrains.security.core.Pair;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -279,8 +280,8 @@ public class LicenseCheckTask extends LicenseTaskBase {
                         if (checkFlag) {
                             showMessage = !showMessage && this.isValidFor(validityKey);
                         }
-                        com.jetbrains.security.core.Pair message = showMessage
-                                ? new com.jetbrains.security.core.Pair<>(null, MessageFormatter.format(decodeString(670816260 - (char) -3311,
+                        Pair message = showMessage
+                                ? new Pair<>(null, MessageFormatter.format(decodeString(670816260 - (char) -3311,
                                         670685190 + (char) -16484, (int) randomWindowSeed), this.name))
                                 : null;
                         this.notifyLicense(application, selectedContext, message);
