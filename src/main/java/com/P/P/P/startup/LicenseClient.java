@@ -102,9 +102,9 @@ public final class LicenseClient {
     catch (Throwable e) {
       LicenseException ex = LicenseException.wrap(key ^ 0x4ccdbb5c4335L, e);
       String details = ex.getDetails();
-      String details2 = details != null ? details : "";
+      String detailsOrEmpty = details != null ? details : "";
       String name = e.getClass().getName();
-      LOG.info(decodeString(-163051080 + -(char) -31655, 163051080 + 13684, (int) key) + details2
+      LOG.info(decodeString(-163051080 + -(char) -31655, 163051080 + 13684, (int) key) + detailsOrEmpty
                + decodeString(-163051080 + -(char) -31654, -163051080 - 27960, (int) key) + name + "");
       throw ex;
     }
@@ -484,14 +484,14 @@ public final class LicenseClient {
 
   public @Nullable EndUserAgreement.Document getAgreementDocument(@NotNull ConfigEntry config,
                                                                   @NotNull String configName,
-                                                                  @NotNull Version license) throws LicenseException {
+                                                                  @NotNull Version version) throws LicenseException {
     long key = 37724609019176L;
-    String alias = config.getName();
-    if (alias == null) {
+    String token = config.getName();
+    if (token == null) {
       throw createException(null);
     }
     try {
-      return fetchAgreement(config, configName, license);
+      return fetchAgreement(config, configName, version);
     }
     catch (LicenseException ex) {
       throw ex;
@@ -499,9 +499,9 @@ public final class LicenseClient {
     catch (Throwable e) {
       LicenseException ex = LicenseException.wrap(key ^ 0x6cc83cf0c3e9L, e);
       String details = ex.getDetails();
-      String details2 = details != null ? details : "";
+      String detailsOrEmpty = details != null ? details : "";
       String name = e.getClass().getName();
-      LOG.info(decodeString(1911262740 - (char) -30579, 1911262740 - 13764, (int) key) + details2
+      LOG.info(decodeString(1911262740 - (char) -30579, 1911262740 - 13764, (int) key) + detailsOrEmpty
                + decodeString(1911262740 - (char) -30578, -1911262740 - -9586, (int) key) + name + "");
       throw ex;
     }
@@ -509,7 +509,7 @@ public final class LicenseClient {
 
   private @Nullable EndUserAgreement.Document fetchAgreement(@NotNull ConfigEntry config,
                                                              @NotNull String configName,
-                                                             @NotNull Version license) throws IOException, com.jetbrains.w.P.n, LicenseException {
+                                                             @NotNull Version version) throws IOException, com.jetbrains.w.P.n, LicenseException {
     try {
       long key = 126168760607994L;
       LicenseSettings settings = context.getSettings();
@@ -527,7 +527,7 @@ public final class LicenseClient {
       LicenseSettings nonNullSettings = (remoteSettings != null ? remoteSettings : settings);
       String licenseCode = extractValue(nonNullSettings.getAsset());
       String name = config.getName();
-      Object[] agreementArgs = ReflectionHelper.args(clientId, configName, license.toString(), licenseCode, name, null, seed, key ^ 0x5cd996955687L, eap);
+      Object[] agreementArgs = ReflectionHelper.args(clientId, configName, version.toString(), licenseCode, name, null, seed, key ^ 0x5cd996955687L, eap);
       Method agreementMethod = ReflectionHelper.method(7257694825139812704L, key);
       ObtainAgreementResponse response;
       try {
@@ -536,7 +536,7 @@ public final class LicenseClient {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      String signMessage = license.isUnknown() ? MessageFormatter.format(decodeString(-198702120 - -4223, 198702120 - 24695, (int) key), clientId) :
+      String signMessage = version.isUnknown() ? MessageFormatter.format(decodeString(-198702120 - -4223, 198702120 - 24695, (int) key), clientId) :
                            MessageFormatter.format(decodeString(-198702120 - -4222, 198702120 - 8310, (int) key), clientId);
       String alias = config.getAlias();
       checkResponse(response, signMessage, alias);
