@@ -64,10 +64,7 @@ public final class LicenseClient {
   }
 
   public @NotNull LicenseResponse obtainLicense(@NotNull CacheRequest request) throws LicenseException {
-    List<String> licenseIds = request.getLicenseIds();
-    LoadMode loadMode = request.getLoadMode();
-    ConfigEntry config = request.getConfig();
-    return obtainLicenseFor(config, loadMode, licenseIds);
+    return obtainLicenseFor(request.getConfig(), request.getLoadMode(), request.getLicenseIds());
   }
 
   @NotNull
@@ -78,8 +75,7 @@ public final class LicenseClient {
     if (configName == null) {
       throw createException(null);
     }
-    String alias = config.getAlias();
-    return requestLicense(alias, configName, loadMode, licenseIds);
+    return requestLicense(config.getAlias(), configName, loadMode, licenseIds);
   }
 
   public @NotNull LicenseResponse requestLicense(@Nullable String alias,
