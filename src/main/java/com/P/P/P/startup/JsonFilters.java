@@ -137,17 +137,17 @@ final class JsonFilters {
         throw new JsonFilterException(message);
     }
 
-private static final String[] decodedStrings;
+private static final String[] encodedStrings;
 
-	private static final String[] decodedStringsCache;
+	private static final String[] decodedCache;
 
 	// Déchiffre une chaîne et la garde en cache.
 	private static String decodeString(int indexKey, int cipherKey, int sharedKey) {
 		int index = ((sharedKey ^ 0x6424 ^ indexKey) & 0xFFFF);
-		if (decodedStrings[index] == null) return "";
+		if (encodedStrings[index] == null) return "";
 
-		if (decodedStringsCache[index] == null) {
-			char[] chars = decodedStrings[index].toCharArray();
+		if (decodedCache[index] == null) {
+			char[] chars = encodedStrings[index].toCharArray();
 			int key;
 			switch (chars[0] & 0xFF) {
 				case 0 -> key = 85;
@@ -408,39 +408,39 @@ private static final String[] decodedStrings;
 				default -> key = 164;
 			}
 
-			int offset1 = ((cipherKey ^ sharedKey) & 0xFF) - key;
-			if (offset1 < 0) {
-				offset1 += 256;
+			int evenKey = ((cipherKey ^ sharedKey) & 0xFF) - key;
+			if (evenKey < 0) {
+				evenKey += 256;
 			}
-			int offset2 = (((cipherKey ^ sharedKey) & 0xFFFF) >>> 8) - key;
-			if (offset2 < 0) {
-				offset2 += 256;
+			int oddKey = (((cipherKey ^ sharedKey) & 0xFFFF) >>> 8) - key;
+			if (oddKey < 0) {
+				oddKey += 256;
 			}
 			for (int i = 0; i < chars.length; i++) {
 				if (i % 2 == 0) {
-					chars[i] ^= offset1;
-					offset1 = ((offset1 >>> 3 | offset1 << 5) ^ chars[i]) & 0xFF;
+					chars[i] ^= evenKey;
+					evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[i]) & 0xFF;
 				} else {
-					chars[i] ^= offset2;
-					offset2 = ((offset2 >>> 3 | offset2 << 5) ^ chars[i]) & 0xFF;
+					chars[i] ^= oddKey;
+					oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[i]) & 0xFF;
 				}
 			}
-			decodedStringsCache[index] = (new String(chars)).intern();
+			decodedCache[index] = (new String(chars)).intern();
 		}
-		return decodedStringsCache[index];
+		return decodedCache[index];
 	}
 
 	// Chaînes chiffrées, chacune précédée de sa longueur.
 	static {
-		String[] decoded = new String[2];
+		String[] strings = new String[2];
 		String data = "";
-		int data_length = data.length();
-		char tag = 17;
-		int unused = -1;
-		int i = 0; // Pour parcourir decoded
-		while (data_length > 0) {
-			unused++;
-			char[] chars = data.substring(unused, unused + tag).toCharArray();
+		int dataLength = data.length();
+		char chunkLength = 17;
+		int position = -1;
+		int i = 0; // Pour parcourir strings
+		while (dataLength > 0) {
+			position++;
+			char[] chars = data.substring(position, position + chunkLength).toCharArray();
 			for (int k = 0, len = chars.length; k < len; k++) {
 				switch (k % 7) {
 					case 0:
@@ -467,14 +467,14 @@ private static final String[] decodedStrings;
 				}
 			}
 			String str = new String(chars).intern();
-			decoded[i++] = str;
-			unused += tag;
-			if (unused >= data_length)
+			strings[i++] = str;
+			position += chunkLength;
+			if (position >= dataLength)
 				break;
-			tag = data.charAt(unused);
+			chunkLength = data.charAt(position);
 		}
-		decodedStrings = decoded;
-		decodedStringsCache = new String[decodedStrings.length];
+		encodedStrings = strings;
+		decodedCache = new String[encodedStrings.length];
 	}
 
 
