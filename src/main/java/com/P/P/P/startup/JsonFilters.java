@@ -23,7 +23,7 @@ final class JsonFilters {
      * Applique un handler au document, sans champ précisé.
      */
     public static Object filter(byte[] payload, JsonHandler handler) throws Throwable {
-        return filterField(payload, handler, (String) null);
+        return filterField(payload, handler, null);
     }
 
     /**
@@ -466,8 +466,7 @@ private static final String[] encodedStrings;
 						break;
 				}
 			}
-			String str = new String(chars).intern();
-			strings[i++] = str;
+			strings[i++] = new String(chars).intern();
 			position += chunkLength;
 			if (position >= dataLength)
 				break;
