@@ -901,11 +901,11 @@ public final class LicenseVerifier {
         }
     }
 
-    private static int daysBetween(Object dt1, Object dt2) {
+    private static int daysBetween(Object from, Object to) {
         try {
             long seed = 31986943121707L;
             ChronoUnit unit = ChronoUnit.DAYS;
-            Date firstDate = (Date) Date.class.cast(dt1);
+            Date firstDate = (Date) Date.class.cast(from);
             Object[] firstArgs = ReflectionHelper.noArgs();
             Method firstConverter = ReflectionHelper.method(-2803817921009412961L, seed);
             Instant instant1;
@@ -914,7 +914,7 @@ public final class LicenseVerifier {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Date secondDate = (Date) Date.class.cast(dt2);
+            Date secondDate = (Date) Date.class.cast(to);
             Object[] secondArgs = ReflectionHelper.noArgs();
             Method secondConverter = ReflectionHelper.method(-2803817921009412961L, seed);
             Instant instant2;
