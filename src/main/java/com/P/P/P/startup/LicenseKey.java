@@ -414,7 +414,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
       }
    }
 
-   private static String decryptString(int id, int mask, int seed) {
+   private static String decryptString(int id, int mix, int seed) {
       int index = (id ^ seed ^ 0x2f7e) & 0xffff;
       if (ENCRYPTED_STRINGS[index] == null || ENCRYPTED_STRINGS[index].isEmpty()) {
          return "";
@@ -422,7 +422,7 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
       if (DECRYPTED_STRINGS[index] == null) {
          char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
          int shift = shiftFor(chars[0] & 0xff);
-         int mixed = mask ^ seed;
+         int mixed = mix ^ seed;
          int evenKey = (mixed & 0xff) - shift;
          if (evenKey < 0) {
             evenKey += 256;
