@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
 import com.licensing.model.status.LicenseStatus;
-import com.licensing.model.status.StatusListener;
 import com.licensing.plugin.core.DeferredChain;
 import com.licensing.plugin.core.ErrorHandler;
 import com.licensing.plugin.ide.ErrorPresenter;
@@ -371,7 +370,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
         boolean assertFlag = Guard.passes();
         try {
             this.active = false;
-            LicenseEvents.setListener((StatusListener) null);
+            LicenseEvents.setListener(null);
             SmartList namedTasksSnapshot = new SmartList();
             TaskChannel currentChannel = this.channel;
             if (assertFlag) {
