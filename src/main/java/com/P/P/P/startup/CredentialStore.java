@@ -84,20 +84,20 @@ public final class CredentialStore {
             Object[] supplyArgs = ReflectionHelper.args((Supplier<List<S>>) () -> {
                 try {
                     long innerKey = 108947631165823L;
-                    long argKey = innerKey ^ 0x30d84599eb9aL;
+                    long clientKey = innerKey ^ 0x30d84599eb9aL;
                     try {
-                        Object[] sourceArgs = ReflectionHelper.args(argKey);
-                        Method sourceMethod = ReflectionHelper.method(-3375739504557543290L, innerKey);
-                        Object source;
+                        Object[] clientArgs = ReflectionHelper.args(clientKey);
+                        Method clientMethod = ReflectionHelper.method(-3375739504557543290L, innerKey);
+                        Object client;
                         try {
-                            source = sourceMethod.invoke(null, sourceArgs);
+                            client = clientMethod.invoke(null, clientArgs);
                         } catch (InvocationTargetException invocationTargetException) {
                             throw invocationTargetException.getTargetException();
                         }
-                        Object[] listArgs = ReflectionHelper.noArgs();
-                        Method listMethod = ReflectionHelper.method(-3375848561966250377L, innerKey);
+                        Object[] providersArgs = ReflectionHelper.noArgs();
+                        Method providersMethod = ReflectionHelper.method(-3375848561966250377L, innerKey);
                         try {
-                            return (List<S>) listMethod.invoke(source, listArgs);
+                            return (List<S>) providersMethod.invoke(client, providersArgs);
                         } catch (InvocationTargetException invocationTargetException) {
                             throw invocationTargetException.getTargetException();
                         }
@@ -137,18 +137,18 @@ public final class CredentialStore {
             }
             Object[] supplyArgs = ReflectionHelper.args((Supplier<Promise<String>>) () -> {
                 long innerKey = 77964683548953L;
-                long argKey = innerKey ^ 0xe08d540f9edL;
+                long serverKey = innerKey ^ 0xe08d540f9edL;
                 try {
                     AccountRepository accountRepository = this.repository;
-                    Object[] valueArgs = ReflectionHelper.args(argKey);
-                    Method valueMethod = ReflectionHelper.method(-7402882216489450660L, innerKey);
-                    String value;
+                    Object[] serverArgs = ReflectionHelper.args(serverKey);
+                    Method serverMethod = ReflectionHelper.method(-7402882216489450660L, innerKey);
+                    String server;
                     try {
-                        value = (String) valueMethod.invoke(null, valueArgs);
+                        server = (String) serverMethod.invoke(null, serverArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    return accountRepository.requestToken(value, session);
+                    return accountRepository.requestToken(server, session);
                 } catch (Throwable throwable) {
                     return Promise.of(null);
                 }
@@ -167,64 +167,64 @@ public final class CredentialStore {
     }
 
     @NotNull
-    public Promise<ResultHolder<ConfigEntry>> login(@Nullable S sessionId, @NotNull ProductKind productKind) {
+    public Promise<ResultHolder<ConfigEntry>> login(@Nullable S provider, @NotNull ProductKind productKind) {
         try {
             long callKey = 1316971397819L;
             Object[] supplyArgs = ReflectionHelper.args((Supplier<Result<SessionSource>>) () -> {
                 long innerKey = 33276464698153L;
-                long inputsKey = innerKey ^ 0x4d8dda98a9ccL;
-                long valueKey = innerKey ^ 0x56a383dff3ddL;
+                long clientKey = innerKey ^ 0x4d8dda98a9ccL;
+                long serverKey = innerKey ^ 0x56a383dff3ddL;
                 try {
-                    Object[] inputsArgs = ReflectionHelper.args(inputsKey);
-                    Method inputsMethod = ReflectionHelper.method(-7822599051557637424L, innerKey);
-                    com.jetbrains.w.P.e licenseFormInputs;
+                    Object[] clientArgs = ReflectionHelper.args(clientKey);
+                    Method clientMethod = ReflectionHelper.method(-7822599051557637424L, innerKey);
+                    com.jetbrains.w.P.e client;
                     try {
-                        licenseFormInputs = (com.jetbrains.w.P.e) inputsMethod.invoke(null, inputsArgs);
+                        client = (com.jetbrains.w.P.e) clientMethod.invoke(null, clientArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
                     AccountRepository accountRepository = this.repository;
-                    Object[] valueArgs = ReflectionHelper.args(valueKey);
-                    Method valueMethod = ReflectionHelper.method(-7821638249473373844L, innerKey);
-                    String value;
+                    Object[] serverArgs = ReflectionHelper.args(serverKey);
+                    Method serverMethod = ReflectionHelper.method(-7821638249473373844L, innerKey);
+                    String server;
                     try {
-                        value = (String) valueMethod.invoke(null, valueArgs);
+                        server = (String) serverMethod.invoke(null, serverArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] firstArgs = ReflectionHelper.noArgs();
-                    Method firstMethod = ReflectionHelper.method(-7822150589241862334L, innerKey);
-                    String first;
+                    Object[] clientIdArgs = ReflectionHelper.noArgs();
+                    Method clientIdMethod = ReflectionHelper.method(-7822150589241862334L, innerKey);
+                    String clientId;
                     try {
-                        first = (String) firstMethod.invoke(licenseFormInputs, firstArgs);
+                        clientId = (String) clientIdMethod.invoke(client, clientIdArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] secondArgs = ReflectionHelper.noArgs();
-                    Method secondMethod = ReflectionHelper.method(-7822077300591658992L, innerKey);
-                    String second;
+                    Object[] osNameArgs = ReflectionHelper.noArgs();
+                    Method osNameMethod = ReflectionHelper.method(-7822077300591658992L, innerKey);
+                    String osName;
                     try {
-                        second = (String) secondMethod.invoke(licenseFormInputs, secondArgs);
+                        osName = (String) osNameMethod.invoke(client, osNameArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] thirdArgs = ReflectionHelper.noArgs();
-                    Method thirdMethod = ReflectionHelper.method(-7821989935720796410L, innerKey);
-                    String third;
+                    Object[] osVersionArgs = ReflectionHelper.noArgs();
+                    Method osVersionMethod = ReflectionHelper.method(-7821989935720796410L, innerKey);
+                    String osVersion;
                     try {
-                        third = (String) thirdMethod.invoke(licenseFormInputs, thirdArgs);
+                        osVersion = (String) osVersionMethod.invoke(client, osVersionArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] fourthArgs = ReflectionHelper.noArgs();
-                    Method fourthMethod = ReflectionHelper.method(-7821908391188650523L, innerKey);
-                    String fourth;
+                    Object[] runtimeArgs = ReflectionHelper.noArgs();
+                    Method runtimeMethod = ReflectionHelper.method(-7821908391188650523L, innerKey);
+                    String runtime;
                     try {
-                        fourth = (String) fourthMethod.invoke(licenseFormInputs, fourthArgs);
+                        runtime = (String) runtimeMethod.invoke(client, runtimeArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Result<SessionSource> result = accountRepository.login(value, first, second, third, true, fourth, sessionId, this::applySession, productKind);
+                    Result<SessionSource> result = accountRepository.login(server, clientId, osName, osVersion, true, runtime, provider, this::applySession, productKind);
                     result.await();
                     return result;
                 } catch (Throwable throwable) {
@@ -254,64 +254,64 @@ public final class CredentialStore {
     }
 
     @NotNull
-    public Promise<Result<ConfigEntry>> loginSilently(@Nullable S sessionId, @NotNull ProductKind productKind) {
+    public Promise<Result<ConfigEntry>> loginSilently(@Nullable S provider, @NotNull ProductKind productKind) {
         try {
             long callKey = 36966271729301L;
             Object[] supplyArgs = ReflectionHelper.args((Supplier<Result<ConfigEntry>>) () -> {
                 long innerKey = 120986221523750L;
-                long inputsKey = innerKey ^ 0x3dc7518289c3L;
-                long valueKey = innerKey ^ 0x26e908c5d3d2L;
+                long clientKey = innerKey ^ 0x3dc7518289c3L;
+                long serverKey = innerKey ^ 0x26e908c5d3d2L;
                 try {
-                    Object[] inputsArgs = ReflectionHelper.args(inputsKey);
-                    Method inputsMethod = ReflectionHelper.method(-5512410542527786273L, innerKey);
-                    com.jetbrains.w.P.e licenseFormInputs;
+                    Object[] clientArgs = ReflectionHelper.args(clientKey);
+                    Method clientMethod = ReflectionHelper.method(-5512410542527786273L, innerKey);
+                    com.jetbrains.w.P.e client;
                     try {
-                        licenseFormInputs = (com.jetbrains.w.P.e) inputsMethod.invoke(null, inputsArgs);
+                        client = (com.jetbrains.w.P.e) clientMethod.invoke(null, clientArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
                     AccountRepository accountRepository = this.repository;
-                    Object[] valueArgs = ReflectionHelper.args(valueKey);
-                    Method valueMethod = ReflectionHelper.method(-5513385361909077661L, innerKey);
-                    String value;
+                    Object[] serverArgs = ReflectionHelper.args(serverKey);
+                    Method serverMethod = ReflectionHelper.method(-5513385361909077661L, innerKey);
+                    String server;
                     try {
-                        value = (String) valueMethod.invoke(null, valueArgs);
+                        server = (String) serverMethod.invoke(null, serverArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] firstArgs = ReflectionHelper.noArgs();
-                    Method firstMethod = ReflectionHelper.method(-5513158898783455411L, innerKey);
-                    String first;
+                    Object[] clientIdArgs = ReflectionHelper.noArgs();
+                    Method clientIdMethod = ReflectionHelper.method(-5513158898783455411L, innerKey);
+                    String clientId;
                     try {
-                        first = (String) firstMethod.invoke(licenseFormInputs, firstArgs);
+                        clientId = (String) clientIdMethod.invoke(client, clientIdArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] secondArgs = ReflectionHelper.noArgs();
-                    Method secondMethod = ReflectionHelper.method(-5513225724585289697L, innerKey);
-                    String second;
+                    Object[] osNameArgs = ReflectionHelper.noArgs();
+                    Method osNameMethod = ReflectionHelper.method(-5513225724585289697L, innerKey);
+                    String osName;
                     try {
-                        second = (String) secondMethod.invoke(licenseFormInputs, secondArgs);
+                        osName = (String) osNameMethod.invoke(client, osNameArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] thirdArgs = ReflectionHelper.noArgs();
-                    Method thirdMethod = ReflectionHelper.method(-5513032862700122359L, innerKey);
-                    String third;
+                    Object[] osVersionArgs = ReflectionHelper.noArgs();
+                    Method osVersionMethod = ReflectionHelper.method(-5513032862700122359L, innerKey);
+                    String osVersion;
                     try {
-                        third = (String) thirdMethod.invoke(licenseFormInputs, thirdArgs);
+                        osVersion = (String) osVersionMethod.invoke(client, osVersionArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    Object[] fourthArgs = ReflectionHelper.noArgs();
-                    Method fourthMethod = ReflectionHelper.method(-5513092553905830422L, innerKey);
-                    String fourth;
+                    Object[] runtimeArgs = ReflectionHelper.noArgs();
+                    Method runtimeMethod = ReflectionHelper.method(-5513092553905830422L, innerKey);
+                    String runtime;
                     try {
-                        fourth = (String) fourthMethod.invoke(licenseFormInputs, fourthArgs);
+                        runtime = (String) runtimeMethod.invoke(client, runtimeArgs);
                     } catch (InvocationTargetException invocationTargetException) {
                         throw invocationTargetException.getTargetException();
                     }
-                    return accountRepository.login(value, first, second, third, false, fourth, sessionId, this::applySession, productKind).map(session -> {
+                    return accountRepository.login(server, clientId, osName, osVersion, false, runtime, provider, this::applySession, productKind).map(session -> {
                         ConfigEntry configEntry;
                         if (Flags.isOff() || session != null) {
                             configEntry = session.toConfigEntry();
