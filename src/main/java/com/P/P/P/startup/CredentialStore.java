@@ -38,7 +38,7 @@ public final class CredentialStore {
     @NotNull
     private static ConfigEntry readStoredAccount() {
         boolean off = Flags.isOff();
-        String session = CredentialStore.readStoredServer();
+        String session = CredentialStore.readStoredSession();
         String user = session;
         if (!off) {
             if (session != null) {
@@ -369,7 +369,7 @@ public final class CredentialStore {
         this.persistCredentials(ConfigEntry.EMPTY);
         Prefs.remove(CredentialStore.getTokenKey());
         Prefs.remove(CredentialStore.getUserKey());
-        Prefs.remove(CredentialStore.getServerKey());
+        Prefs.remove(CredentialStore.getSessionKey());
         this.repository.logout(session);
     }
 
@@ -384,11 +384,11 @@ public final class CredentialStore {
     }
 
     @Nullable
-    private static String readStoredServer() {
-        return CredentialStore.decrypt(Prefs.get(CredentialStore.getServerKey(), null));
+    private static String readStoredSession() {
+        return CredentialStore.decrypt(Prefs.get(CredentialStore.getSessionKey(), null));
     }
 
-    private static void storeCredentials(String token, String user, String product) {
+    private static void storeCredentials(String token, String user, String session) {
         boolean off = Flags.isOff();
         Prefs.put(CredentialStore.getTokenKey(), CredentialStore.encrypt(token));
         String value = user;
@@ -396,12 +396,12 @@ public final class CredentialStore {
             if (value != null) {
                 Prefs.put(CredentialStore.getUserKey(), CredentialStore.encrypt(user));
             }
-            value = product;
+            value = session;
             if (value != null) {
-                Prefs.put(CredentialStore.getServerKey(), CredentialStore.encrypt(product));
+                Prefs.put(CredentialStore.getSessionKey(), CredentialStore.encrypt(session));
                 return;
             }
-            value = CredentialStore.getServerKey();
+            value = CredentialStore.getSessionKey();
         }
         Prefs.remove(value);
     }
@@ -414,7 +414,7 @@ public final class CredentialStore {
         return CredentialStore.decodeString(-496099950 - 17502, -496099950 - 29445, (int) 20882627121611L);
     }
 
-    private static String getServerKey() {
+    private static String getSessionKey() {
         return CredentialStore.decodeString(-1710070290 - -28162, 1710070290 - (char) -31841, (int) 88512396090124L);
     }
 
