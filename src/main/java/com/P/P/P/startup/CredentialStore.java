@@ -68,12 +68,10 @@ public final class CredentialStore {
 
     private void persistCredentials(@NotNull ConfigEntry credentialsParam) {
         boolean off = Flags.isOff();
-        ConfigEntry configEntry = credentialsParam;
         if (!off) {
             this.credentials = credentialsParam;
-            configEntry = credentialsParam;
         }
-        LicenseAccessor.notifyAuthStateChanged(LicenseAccessor.createJbaData(configEntry));
+        LicenseAccessor.notifyAuthStateChanged(LicenseAccessor.createJbaData(credentialsParam));
     }
 
     // The helper calls below are resolved reflectively by id and key.
@@ -238,16 +236,12 @@ public final class CredentialStore {
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
-            Promise<ResultHolder<ConfigEntry>> promise = Promise.map(Promise.unwrap(completableFuture, ResultHolder::noResult), holder -> holder.map((Function<SessionSource, ConfigEntry>) session -> {
-                ConfigEntry configEntry;
+            return Promise.map(Promise.unwrap(completableFuture, ResultHolder::noResult), holder -> holder.map((Function<SessionSource, ConfigEntry>) session -> {
                 if (Flags.isOn() && session == null) {
-                    configEntry = null;
-                    return configEntry;
+                    return null;
                 }
-                configEntry = session.toConfigEntry();
-                return configEntry;
+                return session.toConfigEntry();
             }));
-            return promise;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -312,13 +306,10 @@ public final class CredentialStore {
                         throw invocationTargetException.getTargetException();
                     }
                     return accountRepository.login(server, clientId, osName, osVersion, false, runtime, provider, this::applySession, productKind).map(session -> {
-                        ConfigEntry configEntry;
                         if (Flags.isOff() || session != null) {
-                            configEntry = session.toConfigEntry();
-                            return configEntry;
+                            return session.toConfigEntry();
                         }
-                        configEntry = null;
-                        return configEntry;
+                        return null;
                     });
                 } catch (Throwable throwable) {
                     return new Result<>(ResultHolder.failure(throwable), null);
@@ -331,8 +322,7 @@ public final class CredentialStore {
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
-            Promise<Result<ConfigEntry>> promise = Promise.fromFuture(completableFuture, () -> new Result<>(ResultHolder.noResult(), null));
-            return promise;
+            return Promise.fromFuture(completableFuture, () -> new Result<>(ResultHolder.noResult(), null));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -346,15 +336,13 @@ public final class CredentialStore {
 
     public void setCredentials(ConfigEntry credentialsParam) {
         boolean on = Flags.isOn();
-        ConfigEntry configEntry = credentialsParam;
         if (on) {
-            if (configEntry == null) {
+            if (credentialsParam == null) {
                 return;
             }
             this.persistCredentials(credentialsParam);
-            configEntry = credentialsParam;
         }
-        CredentialStore.storeCredentials(configEntry.getToken(), credentialsParam.getUser(), credentialsParam.getSession());
+        CredentialStore.storeCredentials(credentialsParam.getToken(), credentialsParam.getUser(), credentialsParam.getSession());
         if (AppState.isInitialized()) {
             AppState appState = AppState.getInstance();
             if (on && appState == null) {
