@@ -12,7 +12,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 import com.jetbrains.w.P.S;
@@ -236,7 +235,7 @@ public final class CredentialStore {
             } catch (InvocationTargetException invocationTargetException) {
                 throw invocationTargetException.getTargetException();
             }
-            return Promise.map(Promise.unwrap(completableFuture, ResultHolder::noResult), holder -> holder.map((Function<SessionSource, ConfigEntry>) session -> {
+            return Promise.map(Promise.unwrap(completableFuture, ResultHolder::noResult), holder -> holder.map(session -> {
                 if (Flags.isOn() && session == null) {
                     return null;
                 }
