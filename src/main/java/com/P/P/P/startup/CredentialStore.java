@@ -65,12 +65,12 @@ public final class CredentialStore {
         return this.credentials;
     }
 
-    private void persistCredentials(@NotNull ConfigEntry credentialsParam) {
+    private void persistCredentials(@NotNull ConfigEntry credentials) {
         boolean off = Flags.isOff();
         if (!off) {
-            this.credentials = credentialsParam;
+            this.credentials = credentials;
         }
-        LicenseAccessor.notifyAuthStateChanged(LicenseAccessor.createJbaData(credentialsParam));
+        LicenseAccessor.notifyAuthStateChanged(LicenseAccessor.createJbaData(credentials));
     }
 
     // The helper calls below are resolved reflectively by id and key.
@@ -333,15 +333,15 @@ public final class CredentialStore {
         }
     }
 
-    public void setCredentials(ConfigEntry credentialsParam) {
+    public void setCredentials(ConfigEntry credentials) {
         boolean on = Flags.isOn();
         if (on) {
-            if (credentialsParam == null) {
+            if (credentials == null) {
                 return;
             }
-            this.persistCredentials(credentialsParam);
+            this.persistCredentials(credentials);
         }
-        CredentialStore.storeCredentials(credentialsParam.getToken(), credentialsParam.getUser(), credentialsParam.getSession());
+        CredentialStore.storeCredentials(credentials.getToken(), credentials.getUser(), credentials.getSession());
         if (AppState.isInitialized()) {
             AppState appState = AppState.getInstance();
             if (on && appState == null) {
