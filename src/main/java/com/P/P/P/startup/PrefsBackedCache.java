@@ -25,6 +25,8 @@ import java.util.Properties;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 import java.util.zip.InflaterInputStream;
 
@@ -41,12 +43,12 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     final CacheHost host;
     final long keyHash;
     private volatile List<CacheEntry> items;
-    private final java.util.concurrent.atomic.AtomicBoolean firstRun = new java.util.concurrent.atomic.AtomicBoolean(true);
-    final java.util.concurrent.atomic.AtomicBoolean refreshing = new java.util.concurrent.atomic.AtomicBoolean(false);
-    final java.util.concurrent.atomic.AtomicReference<CacheEntry> current = new java.util.concurrent.atomic.AtomicReference<>(null);
+    private final AtomicBoolean firstRun = new AtomicBoolean(true);
+    final AtomicBoolean refreshing = new AtomicBoolean(false);
+    final AtomicReference<CacheEntry> current = new AtomicReference<>(null);
     volatile boolean loaded;
     volatile long lastUpdated;
-    private volatile java.util.concurrent.ScheduledFuture<?> refreshTask;
+    private volatile ScheduledFuture<?> refreshTask;
     private static final String[] encryptedStrings;
     private static final String[] decryptedStrings;
 
