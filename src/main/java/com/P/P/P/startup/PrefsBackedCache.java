@@ -446,7 +446,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                 throw e.getTargetException();
             }
             clearPrefs(this.node.getContext());
-            this.setCurrent((AssetItem) null);
+            this.setCurrent(null);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -763,7 +763,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
 
     @Override
     public AssetItem getCurrent() {
-        return (AssetItem) this.peekEntry();
+        return this.peekEntry();
     }
 
     // Rethrows any throwable without declaring it.
