@@ -541,20 +541,20 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     }
 
     private synchronized long getTtl() {
-        return Prefs.getLong(valueKey(this.node.getContext()), defaultRefreshDelay);
+        return Prefs.getLong(ttlKey(this.node.getContext()), defaultRefreshDelay);
     }
 
     final synchronized long getLastSaved() {
         return Prefs.getLong(expiryKey(this.node.getContext()), -1L);
     }
 
-    final synchronized void saveTimes(long updated, long expires) {
+    final synchronized void saveTimes(long ttl, long expiry) {
         boolean disabled = Guards.disabled();
-        String key = valueKey(this.node.getContext());
+        String key = ttlKey(this.node.getContext());
         if (!disabled) {
-            Prefs.putLong(key, updated);
-            if (expires > 0L) {
-                Prefs.putLong(expiryKey(this.node.getContext()), expires);
+            Prefs.putLong(key, ttl);
+            if (expiry > 0L) {
+                Prefs.putLong(expiryKey(this.node.getContext()), expiry);
                 return;
             }
 
@@ -571,7 +571,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
     private void clearPrefs(LicenseContext key) {
         Prefs.remove(timestampKey(key));
         Prefs.remove(prefixFor(key));
-        Prefs.remove(valueKey(key));
+        Prefs.remove(ttlKey(key));
         this.delegate.clear();
     }
 
@@ -585,7 +585,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
         return prefixFor(key) + lookupString(-394389630 - -(char) -18681, -394389630 - -(char) -11183, (int) 87798115800676L);
     }
 
-    private static String valueKey(LicenseContext key) {
+    private static String ttlKey(LicenseContext key) {
         return prefixFor(key) + lookupString(-1016316780 - -27663, -1016316780 - -(char) -25495, (int) 46219159367759L);
     }
 
@@ -710,7 +710,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
         }
     }
 
-    private void scheduleTask(long ttl, long nextTtl) {
+    private void scheduleTask(long initialDelay, long nextTtl) {
         try {
             long seed = 22143932318103L;
             boolean disabled = Guards.disabled();
@@ -747,7 +747,7 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                 period = period <= 0L ? defaultRefreshDelay : nextTtl;
             }
 
-            Object[] args = ReflectionHelper.args(job, ttl, period, TimeUnit.MILLISECONDS);
+            Object[] args = ReflectionHelper.args(job, initialDelay, period, TimeUnit.MILLISECONDS);
             Method method = ReflectionHelper.resolve(4740706602738651711L, seed);
             ScheduledFuture<?> task;
             try {
