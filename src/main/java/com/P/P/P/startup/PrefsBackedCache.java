@@ -568,29 +568,29 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
         Prefs.putLong(timestampKey(this.node.getContext()), time);
     }
 
-    private void clearPrefs(LicenseContext key) {
-        Prefs.remove(timestampKey(key));
-        Prefs.remove(prefixFor(key));
-        Prefs.remove(ttlKey(key));
+    private void clearPrefs(LicenseContext context) {
+        Prefs.remove(timestampKey(context));
+        Prefs.remove(prefixFor(context));
+        Prefs.remove(ttlKey(context));
         this.delegate.clear();
     }
 
-    private static String prefixFor(LicenseContext key) {
+    private static String prefixFor(LicenseContext context) {
         long seed = 33064815783817L;
-        String code = key.getCode();
+        String code = context.getCode();
         return lookupString(2137489560 - (char) -14031, 2137489560 - (char) -31449, (int) seed) + code;
     }
 
-    private static String timestampKey(LicenseContext key) {
-        return prefixFor(key) + lookupString(-394389630 - -(char) -18681, -394389630 - -(char) -11183, (int) 87798115800676L);
+    private static String timestampKey(LicenseContext context) {
+        return prefixFor(context) + lookupString(-394389630 - -(char) -18681, -394389630 - -(char) -11183, (int) 87798115800676L);
     }
 
-    private static String ttlKey(LicenseContext key) {
-        return prefixFor(key) + lookupString(-1016316780 - -27663, -1016316780 - -(char) -25495, (int) 46219159367759L);
+    private static String ttlKey(LicenseContext context) {
+        return prefixFor(context) + lookupString(-1016316780 - -27663, -1016316780 - -(char) -25495, (int) 46219159367759L);
     }
 
-    private static String expiryKey(LicenseContext key) {
-        return prefixFor(key) + lookupString(-1966312140 - 2234, 1966312140 + 22513, (int) 111387648177289L);
+    private static String expiryKey(LicenseContext context) {
+        return prefixFor(context) + lookupString(-1966312140 - 2234, 1966312140 + 22513, (int) 111387648177289L);
     }
 
     public CacheEntry peekEntry() {
