@@ -1549,12 +1549,12 @@ public class PrefsBackedCache extends AbstractCache<CacheRequest> implements Cac
                     break;
             }
 
-            int value = mask ^ seed;
-            int evenKey = (value & 0xff) - key;
+            int mixed = mask ^ seed;
+            int evenKey = (mixed & 0xff) - key;
             if (evenKey < 0) {
                 evenKey += 256;
             }
-            int oddKey = ((value & 0xffff) >>> 8) - key;
+            int oddKey = ((mixed & 0xffff) >>> 8) - key;
             if (oddKey < 0) {
                 oddKey += 256;
             }
