@@ -4,6 +4,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * The reflective call table: each call site names its target by an id and a key, and
@@ -85,19 +89,19 @@ public final class ReflectionHelper {
         return new Object[]{keyHigh, keyMiddle, keyLow};
     }
 
-    public static Object[] timeoutArgs(long timeout, java.util.concurrent.TimeUnit unit) {
+    public static Object[] timeoutArgs(long timeout, TimeUnit unit) {
         return new Object[]{timeout, unit};
     }
 
-    public static Object[] functionArgs(java.util.function.Function<?, ?> function) {
+    public static Object[] functionArgs(Function<?, ?> function) {
         return new Object[]{function};
     }
 
-    public static Object[] asyncFunctionArgs(java.util.function.Function<?, ?> function, java.util.concurrent.Executor executor) {
+    public static Object[] asyncFunctionArgs(Function<?, ?> function, Executor executor) {
         return new Object[]{function, executor};
     }
 
-    public static Object[] asyncConsumerArgs(java.util.function.Consumer<?> consumer, java.util.concurrent.Executor executor) {
+    public static Object[] asyncConsumerArgs(Consumer<?> consumer, Executor executor) {
         return new Object[]{consumer, executor};
     }
 
