@@ -50,17 +50,17 @@ public class ErrorDialogPresenter implements ErrorPresenter {
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
       do {
-        int key;
+        int mask;
         switch (index % 7) {
-          case 0: key = 19; break;
-          case 1: key = 30; break;
-          case 2: key = 42; break;
-          case 3: key = 84; break;
-          case 4: key = 4; break;
-          case 5: key = 47; break;
-          default: key = 37; break;
+          case 0: mask = 19; break;
+          case 1: mask = 30; break;
+          case 2: mask = 42; break;
+          case 3: mask = 84; break;
+          case 4: mask = 4; break;
+          case 5: mask = 47; break;
+          default: mask = 37; break;
         }
-        chars[index] = (char) (chars[index] ^ (xorBase ^ key));
+        chars[index] = (char) (chars[index] ^ (xorBase ^ mask));
         index++;
       } while (index < chars.length);
       strings[count++] = new String(chars).intern();
@@ -399,13 +399,13 @@ public class ErrorDialogPresenter implements ErrorPresenter {
   }
 
   // Decrypts the table entry selected by the seeds and caches the result.
-  private static String decodeString(int seed1, int seed2, int seed3) {
-    int result = seed1 ^ seed3 ^ -0x4D2B;
-    result &= 0xFFFF;
+  private static String decodeString(int id, int mix, int seed) {
+    int slot = id ^ seed ^ -0x4D2B;
+    slot &= 0xFFFF;
 
-    if (encryptedStrings[result] == null) return "";
-    if (decodedStrings[result] == null) {
-      char[] chars = encryptedStrings[result].toCharArray();
+    if (encryptedStrings[slot] == null) return "";
+    if (decodedStrings[slot] == null) {
+      char[] chars = encryptedStrings[slot].toCharArray();
       int tableKey = switch (chars[0] & 0xFF) {
         case 0 -> 117; case 1 -> 29; case 2 -> 122; case 3 -> 213; case 4 -> 176; case 5 -> 165; case 6 -> 128; case 7 -> 79;
         case 8 -> 118; case 9 -> 35; case 10 -> 215; case 11 -> 5; case 12 -> 178; case 13 -> 226; case 14 -> 76; case 15 -> 239;
@@ -441,30 +441,30 @@ public class ErrorDialogPresenter implements ErrorPresenter {
         case 248 -> 4; case 249 -> 164; case 250 -> 119; case 251 -> 60; case 252 -> 25; case 253 -> 199; case 254 -> 14;
         default -> 99;
       };
-      int key13 = seed2 ^ seed3;
-      int key1 = (key13 & 0xFF) - tableKey;
-      if (key1 < 0) {
-        key1 += 256;
+      int mixed = mix ^ seed;
+      int evenKey = (mixed & 0xFF) - tableKey;
+      if (evenKey < 0) {
+        evenKey += 256;
       }
-      int key2 = ((key13 & 0xFFFF) >>> 8) - tableKey;
-      if (key2 < 0) {
-        key2 += 256;
+      int oddKey = ((mixed & 0xFFFF) >>> 8) - tableKey;
+      if (oddKey < 0) {
+        oddKey += 256;
       }
 
       for (int i = 0; i < chars.length; i++) {
         if (i % 2 == 0) {
-          chars[i] ^= key1;
-          key1 = ((key1 << 5) | (key1 >>> 3)) ^ chars[i];
-          key1 &= 0xFF;
+          chars[i] ^= evenKey;
+          evenKey = ((evenKey << 5) | (evenKey >>> 3)) ^ chars[i];
+          evenKey &= 0xFF;
         } else {
-          chars[i] ^= key2;
-          key2 = ((key2 << 5) | (key2 >>> 3)) ^ chars[i];
-          key2 &= 0xFF;
+          chars[i] ^= oddKey;
+          oddKey = ((oddKey << 5) | (oddKey >>> 3)) ^ chars[i];
+          oddKey &= 0xFF;
         }
       }
-      decodedStrings[result] = new String(chars).intern();
+      decodedStrings[slot] = new String(chars).intern();
     }
-    return decodedStrings[result];
+    return decodedStrings[slot];
   }
 
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

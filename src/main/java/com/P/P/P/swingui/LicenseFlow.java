@@ -318,10 +318,10 @@ public final class LicenseFlow {
     private static final String[] decodedCache;
 
     // Decodes an entry of the string table once and caches it.
-    private static String decodeString(int slot, int keyBits, int key) {
-        int tableIndex = (slot ^ key ^ 3853) & 65535;
-        if (decodedCache[tableIndex] == null) {
-            String data = encodedStrings[tableIndex];
+    private static String decodeString(int id, int mix, int key) {
+        int slot = (id ^ key ^ 3853) & 65535;
+        if (decodedCache[slot] == null) {
+            String data = encodedStrings[slot];
             if (data == null) return "";
             char[] chars = data.toCharArray();
             int seed = switch (chars[0] & 0xFF) {
@@ -582,24 +582,24 @@ public final class LicenseFlow {
                 case 254 -> 96;
                 default -> 38;
             };
-            int k1 = (keyBits ^ key) & 0xFF;
-            int k1b = (k1 - seed + 256) % 256;
-            int k2 = ((keyBits ^ key) >>> 8) & 0xFF;
-            int k2b = (k2 - seed + 256) % 256;
+            int lowByte = (mix ^ key) & 0xFF;
+            int evenKey = (lowByte - seed + 256) % 256;
+            int highByte = ((mix ^ key) >>> 8) & 0xFF;
+            int oddKey = (highByte - seed + 256) % 256;
             for (int i = 0; i < chars.length; i++) {
                 if (i % 2 == 0) {
                     char ch = chars[i];
-                    chars[i] = (char) (ch ^ k1b);
-                    k1b = ((chars[i] & 255) ^ ((k1b << 5) | (k1b >>> 3))) & 255;
+                    chars[i] = (char) (ch ^ evenKey);
+                    evenKey = ((chars[i] & 255) ^ ((evenKey << 5) | (evenKey >>> 3))) & 255;
                 } else {
-                    char ch2 = chars[i];
-                    chars[i] = (char) (ch2 ^ k2b);
-                    k2b = ((chars[i] & 255) ^ ((k2b << 5) | (k2b >>> 3))) & 255;
+                    char ch = chars[i];
+                    chars[i] = (char) (ch ^ oddKey);
+                    oddKey = ((chars[i] & 255) ^ ((oddKey << 5) | (oddKey >>> 3))) & 255;
                 }
             }
-            decodedCache[tableIndex] = new String(chars).intern();
+            decodedCache[slot] = new String(chars).intern();
         }
-        return decodedCache[tableIndex];
+        return decodedCache[slot];
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
@@ -608,7 +608,7 @@ public final class LicenseFlow {
 
     // Splits the packed data into length-prefixed chunks and unmasks each into the string table.
     static {
-        String[] strArr = new String[14];
+        String[] strings = new String[14];
         int count = 0;
         String data = "";
         int dataLength = ""
@@ -616,7 +616,7 @@ public final class LicenseFlow {
         char chunkLength = '\u0002';
         int pos = -1;
         if (dataLength == 0) {
-            encodedStrings = strArr;
+            encodedStrings = strings;
             decodedCache = new String[14];
         } else
         outer:
@@ -626,7 +626,7 @@ public final class LicenseFlow {
             String chunk = data.substring(pos, pos + chunkLength);
             int phase = -1;
             while (true) {
-                char[] charArray = chunk.toCharArray();
+                char[] chars = chunk.toCharArray();
                 int index = 0;
                 do {
                     int mask;
@@ -653,22 +653,22 @@ public final class LicenseFlow {
                             mask = 67;
                             break;
                     }
-                    charArray[index] = (char) (charArray[index] ^ (xorKey ^ mask));
+                    chars[index] = (char) (chars[index] ^ (xorKey ^ mask));
                     index++;
-                } while (index < charArray.length);
-                String decoded = new String(charArray).intern();
+                } while (index < chars.length);
+                String decoded = new String(chars).intern();
                 switch (phase) {
                     case 0:
-                        strArr[count++] = decoded;
+                        strings[count++] = decoded;
                         if ((pos += chunkLength) < dataLength) {
                             chunkLength = data.charAt(pos);
                             break;
                         }
-                        encodedStrings = strArr;
+                        encodedStrings = strings;
                         decodedCache = new String[14];
                         break outer;
                     default:
-                        strArr[count++] = decoded;
+                        strings[count++] = decoded;
                         if ((pos += chunkLength) < dataLength) {
                             chunkLength = data.charAt(pos);
                             continue outer;
