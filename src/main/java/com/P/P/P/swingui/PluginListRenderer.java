@@ -55,7 +55,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PluginListRenderer
     implements ListCellRenderer {
   private final Map<String, Icon> iconCache;
-  private final LicenseModel    context;
+  private final LicenseModel    model;
   private static final String[]   encodedStrings;
   private static final String[]   decodedStrings;
 
@@ -131,8 +131,8 @@ public final class PluginListRenderer
   private static void runWhenPluginsLoaded(final Consumer consumer,
       final long key) {
     try {
-      final String k = ClientBridge.token();
-      if (k == null && PluginManagerCore.arePluginsInitialized())
+      final String token = ClientBridge.token();
+      if (token == null && PluginManagerCore.arePluginsInitialized())
       {
         Object plugins;
         try {
@@ -168,15 +168,15 @@ public final class PluginListRenderer
     }
   }
 
-  public PluginListRenderer(final char keyHigh, final int keyMid, final int keyLow,
-      final LicenseModel context) {
-    final long key = ((long) keyHigh << 48 | (long) keyMid << 32 >>> 16
+  public PluginListRenderer(final char keyHigh, final int keyMiddle, final int keyLow,
+      final LicenseModel model) {
+    final long key = ((long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16
         | (long) keyLow << 48 >>> 48) ^ 0x7a60a2db381fL;
     iconCache = new HashMap<>();
     runWhenPluginsLoaded((Consumer<List>) list -> {
       try {
         final long listKey = 75166751373008L;
-        final String k = ClientBridge.token();
+        final String token = ClientBridge.token();
         Iterator iterator;
         try {
           iterator = (Iterator) ReflectionHelper.method(-5267218555560337363L, listKey)
@@ -202,7 +202,7 @@ public final class PluginListRenderer
             throw e.getTargetException();
           }
           final IdeaPluginDescriptor descriptor = (IdeaPluginDescriptor) next;
-          if (k == null && descriptor.getProductCode() == null)
+          if (token == null && descriptor.getProductCode() == null)
             continue;
           final Icon icon = PluginLogoApi.getIcon(descriptor, 40,
               40, null);
@@ -213,33 +213,33 @@ public final class PluginListRenderer
           } catch (final InvocationTargetException e) {
             throw e.getTargetException();
           }
-        } while (k == null);
+        } while (token == null);
       } catch (final Throwable thrown) {
         throw rethrow(thrown);
       }
     }, key);
-    this.context = context;
+    this.model = model;
   }
 
   public Component createCellComponent(final JList list, final char keyHigh,
       final ProductContext entry, final int index, final boolean selected,
-      final boolean focused, final int keyMid, final int keyLow) {
-    final long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16
+      final boolean focused, final int keyMiddle, final int keyLow) {
+    final long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16
         | (long) keyLow << 48 >>> 48;
     final long iconKey = key ^ 0x1e3b737d255bL;
     final long statusKey = key ^ 0x53a527a77662L;
     final int statusHigh = (int) (statusKey >>> 48);
-    final int statusMid = (int) (statusKey << 16 >>> 32);
+    final int statusMiddle = (int) (statusKey << 16 >>> 32);
     final int statusLow = (int) (statusKey << 48 >>> 48);
     final long colorKey = key ^ 0x1559bc628249L;
     final long headerKey = key ^ 0x63827c8f5907L;
     final JPanel panel = new JPanel(new BorderLayout());
-    final String k = ClientBridge.token();
+    final String token = ClientBridge.token();
     panel.setOpaque(false);
     final Color foreground = UIUtil.getListForeground(selected, true);
-    final LicenseSettings settings = context.settingsFor(entry);
-    final AssetItem asset = k == null && (settings == null) ? null : settings.getAsset();
-    final boolean expired = k == null && asset == null || asset.isExpired();
+    final LicenseSettings settings = model.settingsFor(entry);
+    final AssetItem asset = token == null && (settings == null) ? null : settings.getAsset();
+    final boolean expired = token == null && asset == null || asset.isExpired();
     final Icon icon = getPluginIcon(entry, expired, iconKey);
     final JLabel label = new JLabel(icon);
     label.setBorder(JBUI.Borders.empty(6, 10));
@@ -249,24 +249,24 @@ public final class PluginListRenderer
     box.add(Box.createVerticalGlue());
     box.setBorder(JBUI.Borders.emptyRight(10));
     final JLabel nameLabel = new JLabel(
-        context.displayName(entry));
+        model.displayName(entry));
     nameLabel.setFont(
         nameLabel.getFont().deriveFont(13.0f).deriveFont(1));
     nameLabel.setForeground(foreground);
     box.add(nameLabel);
     box.add(Box.createVerticalStrut(JBUI.scale(3)));
     final JLabel pluginStatusText = new JLabel(
-        getPluginStatusText((char) statusHigh, entry, statusMid, statusLow));
+        getPluginStatusText((char) statusHigh, entry, statusMiddle, statusLow));
     final Color statusColor;
-    if (k == null && (asset == null || !asset.isExpired())) {
+    if (token == null && (asset == null || !asset.isExpired())) {
       statusColor = foreground;
-    } else if (k != null ? asset.isExpired() : selected) {
+    } else if (token != null ? asset.isExpired() : selected) {
       statusColor = getHighlightColor();
     } else {
       statusColor = getNamedColor(colorKey);
     }
     pluginStatusText.setForeground(statusColor);
-    if (k == null) {
+    if (token == null) {
       if (!SystemInfo.isWindows) {
         final Font font = pluginStatusText.getFont();
         pluginStatusText
@@ -279,7 +279,7 @@ public final class PluginListRenderer
     }
     final SelectablePanel selectablePanel = SelectablePanel.wrap(panel);
     final int insetTop;
-    if (k != null) {
+    if (token != null) {
       insetTop = selected ? 1 : 0;
     } else {
       if (selected) {
@@ -295,7 +295,7 @@ public final class PluginListRenderer
     selectablePanel.setBorder(JBUI.Borders.empty(selectionInsets));
     JPanel result = selectablePanel;
     // Group headers: one above the current entry at the top, one above the first other entry.
-    if (k != null) {
+    if (token != null) {
       if (!differsFromCurrent(entry)) {
         result = createGroupHeader(list, selectablePanel,
             MessageFormatter.format(decodeString(-235532790
@@ -351,26 +351,26 @@ public final class PluginListRenderer
   }
 
   private boolean differsFromCurrent(final ProductContext entry) {
-    final String k = ClientBridge.token();
-    boolean result = entry.equals(context.getCurrent());
-    if (k == null)
+    final String token = ClientBridge.token();
+    boolean result = entry.equals(model.getCurrent());
+    if (token == null)
       result = !result;
     return result;
   }
 
   @NlsContexts.Label
   private String getPluginStatusText(final char keyHigh, final ProductContext entry,
-      final int keyMid, final int keyLow) {
-    final long key = (long) keyHigh << 48 | (long) keyMid << 32 >>> 16
+      final int keyMiddle, final int keyLow) {
+    final long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16
         | (long) keyLow << 48 >>> 48;
-    final String k = ClientBridge.token();
+    final String token = ClientBridge.token();
     if (entry == Outcome.PLUGIN)
       return " ";
-    final LicenseSettings settings = context.settingsFor(entry);
-    final AssetItem asset = k == null && (settings == null)
+    final LicenseSettings settings = model.settingsFor(entry);
+    final AssetItem asset = token == null && (settings == null)
         ? null
         : settings.getAsset();
-    if (k == null) {
+    if (token == null) {
       if (asset == null) {
         if (differsFromCurrent(entry))
           return MessageFormatter.format(decodeString(-699258450 - 61558,
@@ -397,9 +397,9 @@ public final class PluginListRenderer
   private Icon getPluginIcon(final ProductContext entry,
       final boolean expired, final long key) {
     try {
-      final String k = ClientBridge.token();
+      final String token = ClientBridge.token();
       Object source;
-      if (k != null) {
+      if (token != null) {
         source = this;
       } else if (differsFromCurrent(entry)) {
         try {
