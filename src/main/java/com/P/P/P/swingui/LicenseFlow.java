@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nls;
 import org.jetbrains.annotations.NotNull;
 
 public final class LicenseFlow {
-    public static void runLicenseCheck(char keyHigh, int keyMiddle, LicenseModel licenseContext, int keyLow) {
+    public static void runLicenseCheck(char keyHigh, int keyMiddle, LicenseModel model, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
             long frameKey = key ^ 0x3db82b68e221L;
@@ -55,21 +55,21 @@ public final class LicenseFlow {
             LicenseTracker.getInstance();
             try {
                 AppState latestApplicationState = AppState.current();
-                MainFrame mainFrame = createMainFrame(frameKey, licenseContext);
+                MainFrame mainFrame = createMainFrame(frameKey, model);
                 if (latestApplicationState.isValid(stateKey)) {
                     mainFrame.initialize((char) initHigh, initMiddle, initLow);
                     return;
                 }
                 if (isInitialStartPending()) {
-                    LicenseDialog licenseDialog = createLicenseDialog(licenseContext);
+                    LicenseDialog licenseDialog = createLicenseDialog(model);
                     licenseDialog.prepare();
-                    if (isLicenseActive((char) activeHigh, activeMiddle, licenseContext, activeLow)
+                    if (isLicenseActive((char) activeHigh, activeMiddle, model, activeLow)
                             || licenseDialog.getExitCode() == 3) {
                         return;
                     }
                     Subscription subscription = licenseDialog.getSubscription();
                     if (subscription != null) {
-                        Object[] contextArgs = ReflectionHelper.args(licenseContext.getContext());
+                        Object[] contextArgs = ReflectionHelper.args(model.getContext());
                         Method wrapMethod = ReflectionHelper.resolveMethod(-9067030745017115087L, key);
                         Object wrapped;
                         try {
@@ -101,10 +101,10 @@ public final class LicenseFlow {
                     mainFrame.initialize((char) initHigh, initMiddle, initLow);
                     return;
                 }
-                ProductContext context = licenseContext.getContext();
-                if (!isLicenseActive((char) activeHigh, activeMiddle, licenseContext, activeLow)
+                ProductContext context = model.getContext();
+                if (!isLicenseActive((char) activeHigh, activeMiddle, model, activeLow)
                         && DialogPanel.isRequired((char) requiredHigh, requiredMiddle, requiredLow, context)) {
-                    new DialogPanel(noticeKey, licenseContext.getLabel(context)).show();
+                    new DialogPanel(noticeKey, model.getLabel(context)).show();
                 }
                 mainFrame.initialize((char) initHigh, initMiddle, initLow);
             } finally {
@@ -120,10 +120,10 @@ public final class LicenseFlow {
         return deferred != null && !deferred.isCompleted();
     }
 
-    private static boolean isLicenseActive(char keyHigh, int keyMiddle, LicenseModel licenseContext, int keyLow) {
+    private static boolean isLicenseActive(char keyHigh, int keyMiddle, LicenseModel model, int keyLow) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
-            Object[] contextArgs = ReflectionHelper.args(licenseContext.getContext());
+            Object[] contextArgs = ReflectionHelper.args(model.getContext());
             Method wrapMethod = ReflectionHelper.resolveMethod(1404411558248386407L, key);
             Object wrapped;
             try {
@@ -131,7 +131,7 @@ public final class LicenseFlow {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] settingsArgs = ReflectionHelper.args((Function<ProductContext, LicenseSettings>) productContext -> licenseContext.getSettings(productContext));
+            Object[] settingsArgs = ReflectionHelper.args((Function<ProductContext, LicenseSettings>) productContext -> model.getSettings(productContext));
             Method settingsMethod = ReflectionHelper.resolveMethod(1404472452682848971L, key);
             Object settings;
             try {
@@ -169,8 +169,8 @@ public final class LicenseFlow {
         }
     }
 
-    private static LicenseDialog createLicenseDialog(LicenseModel licenseContext) {
-        LicenseDialog licenseDialog = new LicenseDialog(licenseContext);
+    private static LicenseDialog createLicenseDialog(LicenseModel model) {
+        LicenseDialog licenseDialog = new LicenseDialog(model);
         licenseDialog.pack();
         Dimension size = licenseDialog.getSize();
         licenseDialog.setSize(Math.max(size.width, 670), size.height);
@@ -197,9 +197,9 @@ public final class LicenseFlow {
     }
 
     @NotNull
-    private static MainFrame createMainFrame(long key, LicenseModel licenseContext) {
+    private static MainFrame createMainFrame(long key, LicenseModel model) {
         long frameKey = key ^ 0x3295960db081L;
-        MainFrame mainFrame = new MainFrame(frameKey, licenseContext);
+        MainFrame mainFrame = new MainFrame(frameKey, model);
         mainFrame.setModal(true);
         mainFrame.setTitle(MessageFormatter.format(decodeString(212464470 - (char) -31734, -212464470 - -(char) -17223, (int) key)));
         mainFrame.pack();
@@ -211,12 +211,12 @@ public final class LicenseFlow {
         return mainFrame;
     }
 
-    private static LicenseType getLicenseType(LicenseModel licenseContext) {
-        ProductContext context = licenseContext.getContext();
+    private static LicenseType getLicenseType(LicenseModel model) {
+        ProductContext context = model.getContext();
         if (context == null) {
             return LicenseType.None;
         }
-        LicenseSettings licenseSettings = licenseContext.getSettings(context);
+        LicenseSettings licenseSettings = model.getSettings(context);
         if (licenseSettings == null) {
             return LicenseType.None;
         }
@@ -238,9 +238,9 @@ public final class LicenseFlow {
 
     @NotNull
     @Nls
-    private static String getVersionLabel(LicenseModel licenseContext, long key) {
+    private static String getVersionLabel(LicenseModel model, long key) {
         try {
-            Object[] contextArgs = ReflectionHelper.args(licenseContext.getContext());
+            Object[] contextArgs = ReflectionHelper.args(model.getContext());
             Method wrapMethod = ReflectionHelper.resolveMethod(979071474666443148L, key);
             Object wrapped;
             try {
@@ -248,7 +248,7 @@ public final class LicenseFlow {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] labelArgs = ReflectionHelper.args((Function<ProductContext, String>) productContext -> licenseContext.getLabel(productContext));
+            Object[] labelArgs = ReflectionHelper.args((Function<ProductContext, String>) productContext -> model.getLabel(productContext));
             Method labelMethod = ReflectionHelper.resolveMethod(979133588061848608L, key);
             Object label;
             try {
@@ -287,13 +287,13 @@ public final class LicenseFlow {
         return confirmLabel.equals(new MessageDialogBuilder.Message(title, message).buttons(new String[]{cancelLabel, confirmLabel}).show(null, component));
     }
 
-    static void reportLicenseUsage(LicenseModel licenseContext, long key) {
+    static void reportLicenseUsage(LicenseModel model, long key) {
         try {
             long trackerKey = key ^ 0x3d663d6c2bbaL;
-            boolean perpetual = licenseContext.getDescriptor().isPerpetual();
-            boolean hasContext = licenseContext.getContext() != null;
+            boolean perpetual = model.getDescriptor().isPerpetual();
+            boolean hasContext = model.getContext() != null;
             boolean empty;
-            Collection entries = licenseContext.getEntries();
+            Collection entries = model.getEntries();
             Object[] noArgs = ReflectionHelper.noArgs();
             Method emptyMethod = ReflectionHelper.resolveMethod(7896454375780363724L, key);
             try {
@@ -308,10 +308,10 @@ public final class LicenseFlow {
         }
     }
 
-    static void reportLicenseState(long key, LicenseModel licenseContext) {
+    static void reportLicenseState(long key, LicenseModel model) {
         long trackerKey = key ^ 0x68371c2075fcL;
-        boolean perpetual = licenseContext.getDescriptor().isPerpetual();
-        LicenseTracker.getInstance().recordType(perpetual, trackerKey, getLicenseType(licenseContext));
+        boolean perpetual = model.getDescriptor().isPerpetual();
+        LicenseTracker.getInstance().recordType(perpetual, trackerKey, getLicenseType(model));
     }
 
     private static final String[] encodedStrings;
