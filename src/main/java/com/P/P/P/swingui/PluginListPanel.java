@@ -56,7 +56,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
     private final PluginListModel listModel;
     final JList<ProductContext> list;
     final LicenseModel model;
-    final StatusSink actions;
+    final StatusSink statusSink;
     private final Box contentBox = JBBox.createHorizontalBox();
     private static final String[] stringTable;
     private static final String[] stringCache;
@@ -131,7 +131,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         return JBUI.scale(250);
     }
 
-    public PluginListPanel(LicenseModel model, StatusSink actions, long keySeed) {
+    public PluginListPanel(LicenseModel model, StatusSink statusSink, long keySeed) {
         super(new BorderLayout());
         long listModelSeed = keySeed ^ 0x2bf7ab2ea0e3L;
         long appendSeed = keySeed ^ 0x1858313649d3L;
@@ -154,12 +154,12 @@ public final class PluginListPanel extends JPanel implements Disposable {
         try {
             String marker = ClientBridge.getMarker();
             this.model = model;
-            this.actions = actions;
+            this.statusSink = statusSink;
             this.listModel = new PluginListModel(listModelSeed, model);
             if (marker != null) {
                 this.list = null;
             } else {
-                List<IdeaPluginDescriptor> plugins = getEnabledPlugins();
+                List<IdeaPluginDescriptor> plugins = getDisabledPaidPlugins();
                 Object[] args = ReflectionHelper.noArgs();
                 Method method = ReflectionHelper.method(-738663357358273885L, keySeed);
                 boolean skipOtherItem;
@@ -252,7 +252,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
     private void buildSidePanel(char seedHigh, int seedMiddle, int seedLow) {
         try {
             long keySeed = (long) seedHigh << 48 | (long) seedMiddle << 32 >>> 16 | (long) seedLow << 48 >>> 48;
-            List<IdeaPluginDescriptor> allItems = getEnabledPlugins();
+            List<IdeaPluginDescriptor> allItems = getDisabledPaidPlugins();
             List<JBCheckBox> checkBoxes = new ArrayList<>();
             JButton selectAllButton = new JButton(
                     MessageFormatter.format(decodeString(-480764760 - 24623, -480764760 - 29374, (int) keySeed)));
@@ -361,7 +361,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
 
     // Plugins with a product code that are not enabled.
     @NotNull
-    private static List<IdeaPluginDescriptor> getEnabledPlugins() {
+    private static List<IdeaPluginDescriptor> getDisabledPaidPlugins() {
         return ContainerUtil.filter(PluginManager.getPlugins(), item -> {
             String marker = ClientBridge.getMarker();
             if (marker == null && item.isEnabled()) {
@@ -551,7 +551,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 showPanel = marker != null ? rootResult : !rootResult;
             }
 
-            this.actions.setPanelVisible(showPanel, (char) visibilityHigh, visibilityMiddle, visibilityLow);
+            this.statusSink.setPanelVisible(showPanel, (char) visibilityHigh, visibilityMiddle, visibilityLow);
             Set selectedItems = this.collectItems(true, (char) collectHigh, collectMiddle, collectLow);
             if (rootItem != null && marker == null && !showPanel) {
                 Object[] args = ReflectionHelper.args(rootItem);
@@ -632,7 +632,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 }
             }
 
-            StatusSink statusSink = this.actions;
+            StatusSink statusSink = this.statusSink;
             String message;
             if (unlicensedCount > 0) {
                 message = MessageFormatter.format(
