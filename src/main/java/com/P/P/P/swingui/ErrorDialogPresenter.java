@@ -96,12 +96,12 @@ public class ErrorDialogPresenter implements ErrorPresenter {
   }
 
   @Override
-  public void showException(LicenseContext context, Failure t) {
+  public void showException(LicenseContext context, Failure failure) {
     EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
       long seed = 127694426892879L;
       String token = ClientBridge.currentToken();
-      Throwable cause = t.getCause();
-      String message = token == null && cause == null ? t.getMessage() : cause.getMessage();
+      Throwable cause = failure.getCause();
+      String message = token == null && cause == null ? failure.getMessage() : cause.getMessage();
       Messages.showMessageDialog(JOptionPane.getRootFrame(),
           MessageFormatter.format(decodeString(-754176780 - 21562, 754176780 + (char) -25552, (int) seed), message),
           MessageFormatter.format(decodeString(-754176780 - 21561, 754176780 + (char) -26098, (int) seed)),

@@ -21,13 +21,13 @@ public class LinkPanel extends JLabel {
       addMouseListener(new MouseAdapter() {
          @Override
          public void mouseClicked(MouseEvent event) {
-            lookup(0x3426c51b2862L);
+            activate(0x3426c51b2862L);
          }
       });
    }
 
    // Activates the link.
-   void lookup(long key) {
+   void activate(long key) {
       action.run();
    }
 
@@ -113,7 +113,7 @@ public class LinkPanel extends JLabel {
          if (index != 0) {
             return false;
          }
-         this.linkPanel.lookup(key);
+         this.linkPanel.activate(key);
          return true;
       }
    }

@@ -10,14 +10,14 @@ import java.util.List;
 class NotificationImpl implements Notification {
    final MessageType type;
    final String title;
-   final String ttl;
+   final String fallbackTitle;
    final String message;
    final List actions;
 
-   NotificationImpl(MessageType type, String title, String ttl, String message, List actions) {
+   NotificationImpl(MessageType type, String title, String fallbackTitle, String message, List actions) {
       this.type = type;
       this.title = title;
-      this.ttl = ttl;
+      this.fallbackTitle = fallbackTitle;
       this.message = message;
       this.actions = actions;
    }
@@ -33,7 +33,7 @@ class NotificationImpl implements Notification {
       if (state != null || this.title != null) {
          return this.title;
       }
-      return this.ttl;
+      return this.fallbackTitle;
    }
 
    @Override

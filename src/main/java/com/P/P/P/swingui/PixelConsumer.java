@@ -1,5 +1,5 @@
 package com.P.P.P.swingui;
 
 public interface PixelConsumer {
-  void accept(char part1, int part2, int part3);
+  void accept(char keyHigh, int keyMiddle, int keyLow);
 }
