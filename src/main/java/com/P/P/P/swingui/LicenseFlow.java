@@ -79,7 +79,7 @@ public final class LicenseFlow {
                         }
                         Object[] panelArgs = ReflectionHelper.args((Function<ProductContext, ClientBridge>) productContext -> {
                             long panelKey = 0xe84d92239b6L ^ 0x7a796ec3779cL;
-                            return mainFrame.createPanel((char) (int) (panelKey >>> 48), (int) (panelKey << 16 >>> 32),
+                            return mainFrame.createPanel((char) (panelKey >>> 48), (int) (panelKey << 16 >>> 32),
                                     productContext, (int) (panelKey << 48 >>> 48));
                         });
                         Method panelMethod = ReflectionHelper.resolveMethod(-9066969747507704931L, key);

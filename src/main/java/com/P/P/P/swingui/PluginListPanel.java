@@ -417,7 +417,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
 
     private static void installListener(ConsentDialogHost consentInfo, long keySeed) {
         long listenerSeed = keySeed ^ 0x49108a0b4287L;
-        consentInfo.bindActions(new RegistryListener(consentInfo), (char) (int) (listenerSeed >>> 48),
+        consentInfo.bindActions(new RegistryListener(consentInfo), (char) (listenerSeed >>> 48),
                 (int) (listenerSeed << 16 >>> 32), (int) (listenerSeed << 48 >>> 48));
     }
 
@@ -494,7 +494,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         itemPanel.bindModel((char) bindHigh, this.listModel, bindMiddle, bindLow);
         itemPanel.bindAction((char) bindHigh, context -> {
             long refreshSeed = 0x7b6856d8be9L ^ 0x530be26b653cL;
-            this.refreshStatus((char) (int) (refreshSeed >>> 48), (int) (refreshSeed << 16 >>> 32),
+            this.refreshStatus((char) (refreshSeed >>> 48), (int) (refreshSeed << 16 >>> 32),
                     (int) (refreshSeed << 48 >>> 48));
         }, bindMiddle, bindLow);
         itemPanel.bindListener((char) bindHigh, new ItemChangeListener(this), bindMiddle, bindLow);
