@@ -632,7 +632,6 @@ public final class PluginListPanel extends JPanel implements Disposable {
                 }
             }
 
-            StatusSink statusSink = this.statusSink;
             String message;
             if (unlicensedCount > 0) {
                 message = MessageFormatter.format(
@@ -644,7 +643,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
                         licensedCount);
             }
 
-            statusSink.showMessage(message);
+            this.statusSink.showMessage(message);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

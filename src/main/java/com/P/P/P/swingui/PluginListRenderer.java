@@ -433,11 +433,10 @@ public final class PluginListRenderer
 
   @NotNull
   private static JBColor getNamedColor(final long key) {
-    final JBColor namedColor = JBColor.namedColor(
+    return JBColor.namedColor(
         decodeString(1301656170 - 58706, -1301525100 - 57782,
             (int) key),
         new JBColor(new Color(13050413), DarculaColors.RED));
-    return namedColor;
   }
 
   private static JBColor getHighlightColor() {
