@@ -266,7 +266,7 @@ public final class LicenseFlow {
             }
             String name = (String) result;
             if (StringUtil.isEmptyOrSpaces(name)) {
-                return MessageFormatter.format(decodeString(490857150 + 8211, 490857150 + (char) -29586, (int) key), new Object[0]);
+                return MessageFormatter.format(decodeString(490857150 + 8211, 490857150 + (char) -29586, (int) key));
             }
             if (name.length() > 25) {
                 name = name.substring(0, 24) + decodeString(490857150 + 8216, -490857150 - 14536, (int) key);
