@@ -33,7 +33,7 @@ class ClipboardImportHandler extends TransferHandler {
 
    @Override
    public void exportToClipboard(JComponent component, Clipboard clipboard, int action) throws IllegalStateException {
-      if (action == 1) {
+      if (action == COPY) {
          clipboard.setContents(new StringSelection(this.bridge.textComponent.getSelectedText()), null);
       }
    }

@@ -45,6 +45,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
@@ -179,7 +180,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
             this.itemPanels = this.createPanelMap(model, consentInfo, panelMapSeed);
             JScrollPane leftScrollPane = new JBScrollPane(this.list);
             leftScrollPane.setBorder(null);
-            leftScrollPane.setHorizontalScrollBarPolicy(31);
+            leftScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
             HintPanel hintPanel = new HintPanel(consentInfo, hintSeed);
             hintPanel.setOpaque(false);
             hintPanel.setBorder(JBUI.Borders.empty(10));
@@ -336,7 +337,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
             updateSelectAllState.run();
             selectAllButton.addActionListener(new SelectAllListener(this, allItems, checkBoxes));
             JPanel panel = new JPanel();
-            panel.setLayout(new BoxLayout(panel, 1));
+            panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
             panel.add(new JLabel(
                     MessageFormatter.format(decodeString(-480764760 - 24624, -480764760 - 13108, (int) keySeed))));
             Object[] args = ReflectionHelper.args((Consumer<JBCheckBox>) cb -> panel.add(cb));
@@ -381,7 +382,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
         boolean hasApplication = ApplicationManager.getApplication() != null;
         JList list = hasApplication ? new JBList(listModel) : new JList(listModel);
         list.setCellRenderer(listRenderer);
-        list.setSelectionMode(0);
+        list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         int maxWidth = listWidth();
 
         for (int i = 0; i < listModel.getSize(); i++) {

@@ -42,6 +42,7 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -245,13 +246,13 @@ public final class PluginListRenderer
     label.setBorder(JBUI.Borders.empty(6, 10));
     panel.add(label, decodeString(-235532790 + 16723, -235532790
         - 2994, (int) key));
-    final Box box = new JBBox(1);
+    final Box box = new JBBox(BoxLayout.Y_AXIS);
     box.add(Box.createVerticalGlue());
     box.setBorder(JBUI.Borders.emptyRight(10));
     final JLabel nameLabel = new JLabel(
         model.displayName(entry));
     nameLabel.setFont(
-        nameLabel.getFont().deriveFont(13.0f).deriveFont(1));
+        nameLabel.getFont().deriveFont(13.0f).deriveFont(Font.BOLD));
     nameLabel.setForeground(foreground);
     box.add(nameLabel);
     box.add(Box.createVerticalStrut(JBUI.scale(3)));
@@ -333,7 +334,7 @@ public final class PluginListRenderer
   private static JPanel createGroupHeader(final JList list,
       final SelectablePanel selectablePanel,
       @Nls final String text, final boolean hideLine, final long key) {
-    final Box box = new JBBox(0);
+    final Box box = new JBBox(BoxLayout.X_AXIS);
     box.setOpaque(true);
     box.setBackground(list.getBackground());
     final GroupHeaderSeparator separator = new GroupHeaderSeparator(
