@@ -1,6 +1,5 @@
 package com.P.P.P.swingui;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Labeled {
@@ -57,7 +56,7 @@ public abstract class Labeled {
       return resourceKey;
    }
 
-   public abstract String resolve(@Nullable String first, @NotNull long key, @NotNull @Nullable String second, @Nullable String third);
+   public abstract String resolve(@Nullable String first, long key, @Nullable String second, @Nullable String third);
 
    public abstract String lookup(long key);
 }
