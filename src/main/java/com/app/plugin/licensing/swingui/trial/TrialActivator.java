@@ -310,7 +310,7 @@ public class TrialActivator {
 
   public void configureProxy(long key, JComponent component) {
     long trackKey = key ^ 0xf7d979a021fL;
-    this.tracker.trackDialog(DialogKind.StartTrialDialog, (char) (int) (trackKey >>> 48), (int) (trackKey << 16 >>> 32), (int) (trackKey << 48 >>> 48));
+    this.tracker.trackDialog(DialogKind.StartTrialDialog, (char) (trackKey >>> 48), (int) (trackKey << 16 >>> 32), (int) (trackKey << 48 >>> 48));
     HttpConfigurable.editConfigurable(component);
   }
 
