@@ -1,5 +1,7 @@
 package com.plugin.app.core.usage;
 
+import com.app.plugin.core.usage.UsageEventType;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -42,7 +44,7 @@ public final class LicenseTracker {
         this.pending.add("login open");
     }
 
-    public synchronized void log(com.app.plugin.core.usage.UsageEventType type, String provider, Object inputEvent) {
+    public synchronized void log(UsageEventType type, String provider, Object inputEvent) {
         this.pending.add("event " + type + " provider=" + provider + " input=" + inputEvent);
     }
 }
