@@ -136,9 +136,9 @@ class HtmlEntities {
       char codePoint = value.charAt(i);
       String name = nameOf(codePoint);
       if (name != null) {
-        writer.write(38);
+        writer.write('&');
         writer.write(name);
-        writer.write(59);
+        writer.write(';');
       }
       else if (codePoint <= '\u007f') {
         writer.write(codePoint);
