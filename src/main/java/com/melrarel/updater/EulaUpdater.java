@@ -32,8 +32,8 @@ public class EulaUpdater {
   private final String agreementId;
   private final long buildDate;
   private final boolean eap;
+  private static final String[] encodedStrings;
   private static final String[] decodedStrings;
-  private static final String[] decodeCache;
 
   public EulaUpdater(@NotNull long key, @NotNull String productCode, @NotNull String agreementId) {
     String flag = Guard.state();
@@ -274,790 +274,790 @@ public class EulaUpdater {
   }
 
   // Decodes an entry of the string table and caches the result.
-  private static String decodeString(int key1, int key2, int key3) {
-    int index = (key1 ^ key3 ^ 0x7650) & 0xffff;
-    if (decodedStrings[index] == null) return "";
-    if (decodeCache[index] == null) {
-      char[] chars = decodedStrings[index].toCharArray();
-      int m;
+  private static String decodeString(int id, int seed, int key) {
+    int index = (id ^ key ^ 0x7650) & 0xffff;
+    if (encodedStrings[index] == null) return "";
+    if (decodedStrings[index] == null) {
+      char[] chars = encodedStrings[index].toCharArray();
+      int shift;
       switch (chars[0] & 255) {
         case 0:
-          m = 126;
+          shift = 126;
           break;
         case 1:
-          m = 26;
+          shift = 26;
           break;
         case 2:
-          m = 17;
+          shift = 17;
           break;
         case 3:
-          m = 65;
+          shift = 65;
           break;
         case 4:
-          m = 86;
+          shift = 86;
           break;
         case 5:
-          m = 186;
+          shift = 186;
           break;
         case 6:
-          m = 12;
+          shift = 12;
           break;
         case 7:
-          m = 244;
+          shift = 244;
           break;
         case 8:
-          m = 215;
+          shift = 215;
           break;
         case 9:
-          m = 252;
+          shift = 252;
           break;
         case 10:
-          m = 89;
+          shift = 89;
           break;
         case 11:
-          m = 251;
+          shift = 251;
           break;
         case 12:
-          m = 181;
+          shift = 181;
           break;
         case 13:
-          m = 2;
+          shift = 2;
           break;
         case 14:
-          m = 165;
+          shift = 165;
           break;
         case 15:
-          m = 185;
+          shift = 185;
           break;
         case 16:
-          m = 131;
+          shift = 131;
           break;
         case 17:
-          m = 92;
+          shift = 92;
           break;
         case 18:
-          m = 16;
+          shift = 16;
           break;
         case 19:
-          m = 27;
+          shift = 27;
           break;
         case 20:
-          m = 100;
+          shift = 100;
           break;
         case 21:
-          m = 174;
+          shift = 174;
           break;
         case 22:
-          m = 214;
+          shift = 214;
           break;
         case 23:
-          m = 20;
+          shift = 20;
           break;
         case 24:
-          m = 106;
+          shift = 106;
           break;
         case 25:
-          m = 4;
+          shift = 4;
           break;
         case 26:
-          m = 40;
+          shift = 40;
           break;
         case 27:
-          m = 82;
+          shift = 82;
           break;
         case 28:
-          m = 192;
+          shift = 192;
           break;
         case 29:
-          m = 240;
+          shift = 240;
           break;
         case 30:
-          m = 248;
+          shift = 248;
           break;
         case 31:
-          m = 110;
+          shift = 110;
           break;
         case 32:
-          m = 42;
+          shift = 42;
           break;
         case 33:
-          m = 29;
+          shift = 29;
           break;
         case 34:
-          m = 232;
+          shift = 232;
           break;
         case 35:
-          m = 204;
+          shift = 204;
           break;
         case 36:
-          m = 6;
+          shift = 6;
           break;
         case 37:
-          m = 231;
+          shift = 231;
           break;
         case 38:
-          m = 87;
+          shift = 87;
           break;
         case 39:
-          m = 125;
+          shift = 125;
           break;
         case 40:
-          m = 38;
+          shift = 38;
           break;
         case 41:
-          m = 149;
+          shift = 149;
           break;
         case 42:
-          m = 7;
+          shift = 7;
           break;
         case 43:
-          m = 127;
+          shift = 127;
           break;
         case 44:
-          m = 123;
+          shift = 123;
           break;
         case 45:
-          m = 34;
+          shift = 34;
           break;
         case 46:
-          m = 55;
+          shift = 55;
           break;
         case 47:
-          m = 137;
+          shift = 137;
           break;
         case 48:
-          m = 173;
+          shift = 173;
           break;
         case 49:
-          m = 101;
+          shift = 101;
           break;
         case 50:
-          m = 151;
+          shift = 151;
           break;
         case 51:
-          m = 122;
+          shift = 122;
           break;
         case 52:
-          m = 13;
+          shift = 13;
           break;
         case 53:
-          m = 88;
+          shift = 88;
           break;
         case 54:
-          m = 32;
+          shift = 32;
           break;
         case 55:
-          m = 229;
+          shift = 229;
           break;
         case 56:
-          m = 46;
+          shift = 46;
           break;
         case 57:
-          m = 194;
+          shift = 194;
           break;
         case 58:
-          m = 250;
+          shift = 250;
           break;
         case 59:
-          m = 22;
+          shift = 22;
           break;
         case 60:
-          m = 124;
+          shift = 124;
           break;
         case 61:
-          m = 25;
+          shift = 25;
           break;
         case 62:
-          m = 226;
+          shift = 226;
           break;
         case 63:
-          m = 253;
+          shift = 253;
           break;
         case 64:
-          m = 169;
+          shift = 169;
           break;
         case 65:
-          m = 198;
+          shift = 198;
           break;
         case 66:
-          m = 182;
+          shift = 182;
           break;
         case 67:
-          m = 233;
+          shift = 233;
           break;
         case 68:
-          m = 242;
+          shift = 242;
           break;
         case 69:
-          m = 153;
+          shift = 153;
           break;
         case 70:
-          m = 133;
+          shift = 133;
           break;
         case 71:
-          m = 216;
+          shift = 216;
           break;
         case 72:
-          m = 115;
+          shift = 115;
           break;
         case 73:
-          m = 57;
+          shift = 57;
           break;
         case 74:
-          m = 58;
+          shift = 58;
           break;
         case 75:
-          m = 90;
+          shift = 90;
           break;
         case 76:
-          m = 19;
+          shift = 19;
           break;
         case 77:
-          m = 197;
+          shift = 197;
           break;
         case 78:
-          m = 225;
+          shift = 225;
           break;
         case 79:
-          m = 116;
+          shift = 116;
           break;
         case 80:
-          m = 224;
+          shift = 224;
           break;
         case 81:
-          m = 53;
+          shift = 53;
           break;
         case 82:
-          m = 51;
+          shift = 51;
           break;
         case 83:
-          m = 95;
+          shift = 95;
           break;
         case 84:
-          m = 45;
+          shift = 45;
           break;
         case 85:
-          m = 8;
+          shift = 8;
           break;
         case 86:
-          m = 203;
+          shift = 203;
           break;
         case 87:
-          m = 97;
+          shift = 97;
           break;
         case 88:
-          m = 162;
+          shift = 162;
           break;
         case 89:
-          m = 193;
+          shift = 193;
           break;
         case 90:
-          m = 146;
+          shift = 146;
           break;
         case 91:
-          m = 48;
+          shift = 48;
           break;
         case 92:
-          m = 0;
+          shift = 0;
           break;
         case 93:
-          m = 199;
+          shift = 199;
           break;
         case 94:
-          m = 75;
+          shift = 75;
           break;
         case 95:
-          m = 129;
+          shift = 129;
           break;
         case 96:
-          m = 39;
+          shift = 39;
           break;
         case 97:
-          m = 227;
+          shift = 227;
           break;
         case 98:
-          m = 62;
+          shift = 62;
           break;
         case 99:
-          m = 183;
+          shift = 183;
           break;
         case 100:
-          m = 41;
+          shift = 41;
           break;
         case 101:
-          m = 105;
+          shift = 105;
           break;
         case 102:
-          m = 128;
+          shift = 128;
           break;
         case 103:
-          m = 112;
+          shift = 112;
           break;
         case 104:
-          m = 77;
+          shift = 77;
           break;
         case 105:
-          m = 74;
+          shift = 74;
           break;
         case 106:
-          m = 163;
+          shift = 163;
           break;
         case 107:
-          m = 11;
+          shift = 11;
           break;
         case 108:
-          m = 10;
+          shift = 10;
           break;
         case 109:
-          m = 94;
+          shift = 94;
           break;
         case 110:
-          m = 219;
+          shift = 219;
           break;
         case 111:
-          m = 249;
+          shift = 249;
           break;
         case 112:
-          m = 23;
+          shift = 23;
           break;
         case 113:
-          m = 235;
+          shift = 235;
           break;
         case 114:
-          m = 145;
+          shift = 145;
           break;
         case 115:
-          m = 81;
+          shift = 81;
           break;
         case 116:
-          m = 119;
+          shift = 119;
           break;
         case 117:
-          m = 50;
+          shift = 50;
           break;
         case 118:
-          m = 132;
+          shift = 132;
           break;
         case 119:
-          m = 206;
+          shift = 206;
           break;
         case 120:
-          m = 180;
+          shift = 180;
           break;
         case 121:
-          m = 236;
+          shift = 236;
           break;
         case 122:
-          m = 176;
+          shift = 176;
           break;
         case 123:
-          m = 213;
+          shift = 213;
           break;
         case 124:
-          m = 83;
+          shift = 83;
           break;
         case 125:
-          m = 56;
+          shift = 56;
           break;
         case 126:
-          m = 49;
+          shift = 49;
           break;
         case 127:
-          m = 79;
+          shift = 79;
           break;
         case 128:
-          m = 195;
+          shift = 195;
           break;
         case 129:
-          m = 218;
+          shift = 218;
           break;
         case 130:
-          m = 114;
+          shift = 114;
           break;
         case 131:
-          m = 201;
+          shift = 201;
           break;
         case 132:
-          m = 1;
+          shift = 1;
           break;
         case 133:
-          m = 141;
+          shift = 141;
           break;
         case 134:
-          m = 202;
+          shift = 202;
           break;
         case 135:
-          m = 220;
+          shift = 220;
           break;
         case 136:
-          m = 208;
+          shift = 208;
           break;
         case 137:
-          m = 54;
+          shift = 54;
           break;
         case 138:
-          m = 68;
+          shift = 68;
           break;
         case 139:
-          m = 161;
+          shift = 161;
           break;
         case 140:
-          m = 3;
+          shift = 3;
           break;
         case 141:
-          m = 64;
+          shift = 64;
           break;
         case 142:
-          m = 245;
+          shift = 245;
           break;
         case 143:
-          m = 67;
+          shift = 67;
           break;
         case 144:
-          m = 120;
+          shift = 120;
           break;
         case 145:
-          m = 152;
+          shift = 152;
           break;
         case 146:
-          m = 254;
+          shift = 254;
           break;
         case 147:
-          m = 148;
+          shift = 148;
           break;
         case 148:
-          m = 238;
+          shift = 238;
           break;
         case 149:
-          m = 135;
+          shift = 135;
           break;
         case 150:
-          m = 43;
+          shift = 43;
           break;
         case 151:
-          m = 172;
+          shift = 172;
           break;
         case 152:
-          m = 246;
+          shift = 246;
           break;
         case 153:
-          m = 140;
+          shift = 140;
           break;
         case 154:
-          m = 155;
+          shift = 155;
           break;
         case 155:
-          m = 191;
+          shift = 191;
           break;
         case 156:
-          m = 63;
+          shift = 63;
           break;
         case 157:
-          m = 234;
+          shift = 234;
           break;
         case 158:
-          m = 5;
+          shift = 5;
           break;
         case 159:
-          m = 99;
+          shift = 99;
           break;
         case 160:
-          m = 84;
+          shift = 84;
           break;
         case 161:
-          m = 107;
+          shift = 107;
           break;
         case 162:
-          m = 157;
+          shift = 157;
           break;
         case 163:
-          m = 15;
+          shift = 15;
           break;
         case 164:
-          m = 28;
+          shift = 28;
           break;
         case 165:
-          m = 130;
+          shift = 130;
           break;
         case 166:
-          m = 111;
+          shift = 111;
           break;
         case 167:
-          m = 154;
+          shift = 154;
           break;
         case 168:
-          m = 190;
+          shift = 190;
           break;
         case 169:
-          m = 73;
+          shift = 73;
           break;
         case 170:
-          m = 147;
+          shift = 147;
           break;
         case 171:
-          m = 76;
+          shift = 76;
           break;
         case 172:
-          m = 30;
+          shift = 30;
           break;
         case 173:
-          m = 59;
+          shift = 59;
           break;
         case 174:
-          m = 164;
+          shift = 164;
           break;
         case 175:
-          m = 200;
+          shift = 200;
           break;
         case 176:
-          m = 209;
+          shift = 209;
           break;
         case 177:
-          m = 138;
+          shift = 138;
           break;
         case 178:
-          m = 144;
+          shift = 144;
           break;
         case 179:
-          m = 221;
+          shift = 221;
           break;
         case 180:
-          m = 160;
+          shift = 160;
           break;
         case 181:
-          m = 241;
+          shift = 241;
           break;
         case 182:
-          m = 14;
+          shift = 14;
           break;
         case 183:
-          m = 134;
+          shift = 134;
           break;
         case 184:
-          m = 37;
+          shift = 37;
           break;
         case 185:
-          m = 211;
+          shift = 211;
           break;
         case 186:
-          m = 142;
+          shift = 142;
           break;
         case 187:
-          m = 177;
+          shift = 177;
           break;
         case 188:
-          m = 96;
+          shift = 96;
           break;
         case 189:
-          m = 36;
+          shift = 36;
           break;
         case 190:
-          m = 243;
+          shift = 243;
           break;
         case 191:
-          m = 108;
+          shift = 108;
           break;
         case 192:
-          m = 9;
+          shift = 9;
           break;
         case 193:
-          m = 60;
+          shift = 60;
           break;
         case 194:
-          m = 175;
+          shift = 175;
           break;
         case 195:
-          m = 205;
+          shift = 205;
           break;
         case 196:
-          m = 121;
+          shift = 121;
           break;
         case 197:
-          m = 18;
+          shift = 18;
           break;
         case 198:
-          m = 35;
+          shift = 35;
           break;
         case 199:
-          m = 113;
+          shift = 113;
           break;
         case 200:
-          m = 66;
+          shift = 66;
           break;
         case 201:
-          m = 188;
+          shift = 188;
           break;
         case 202:
-          m = 212;
+          shift = 212;
           break;
         case 203:
-          m = 189;
+          shift = 189;
           break;
         case 204:
-          m = 167;
+          shift = 167;
           break;
         case 205:
-          m = 210;
+          shift = 210;
           break;
         case 206:
-          m = 98;
+          shift = 98;
           break;
         case 207:
-          m = 31;
+          shift = 31;
           break;
         case 208:
-          m = 178;
+          shift = 178;
           break;
         case 209:
-          m = 171;
+          shift = 171;
           break;
         case 210:
-          m = 91;
+          shift = 91;
           break;
         case 211:
-          m = 158;
+          shift = 158;
           break;
         case 212:
-          m = 143;
+          shift = 143;
           break;
         case 213:
-          m = 21;
+          shift = 21;
           break;
         case 214:
-          m = 93;
+          shift = 93;
           break;
         case 215:
-          m = 80;
+          shift = 80;
           break;
         case 216:
-          m = 136;
+          shift = 136;
           break;
         case 217:
-          m = 103;
+          shift = 103;
           break;
         case 218:
-          m = 230;
+          shift = 230;
           break;
         case 219:
-          m = 69;
+          shift = 69;
           break;
         case 220:
-          m = 228;
+          shift = 228;
           break;
         case 221:
-          m = 85;
+          shift = 85;
           break;
         case 222:
-          m = 139;
+          shift = 139;
           break;
         case 223:
-          m = 217;
+          shift = 217;
           break;
         case 224:
-          m = 72;
+          shift = 72;
           break;
         case 225:
-          m = 239;
+          shift = 239;
           break;
         case 226:
-          m = 47;
+          shift = 47;
           break;
         case 227:
-          m = 156;
+          shift = 156;
           break;
         case 228:
-          m = 117;
+          shift = 117;
           break;
         case 229:
-          m = 118;
+          shift = 118;
           break;
         case 230:
-          m = 78;
+          shift = 78;
           break;
         case 231:
-          m = 168;
+          shift = 168;
           break;
         case 232:
-          m = 33;
+          shift = 33;
           break;
         case 233:
-          m = 24;
+          shift = 24;
           break;
         case 234:
-          m = 207;
+          shift = 207;
           break;
         case 235:
-          m = 255;
+          shift = 255;
           break;
         case 236:
-          m = 44;
+          shift = 44;
           break;
         case 237:
-          m = 170;
+          shift = 170;
           break;
         case 238:
-          m = 223;
+          shift = 223;
           break;
         case 239:
-          m = 166;
+          shift = 166;
           break;
         case 240:
-          m = 184;
+          shift = 184;
           break;
         case 241:
-          m = 196;
+          shift = 196;
           break;
         case 242:
-          m = 237;
+          shift = 237;
           break;
         case 243:
-          m = 102;
+          shift = 102;
           break;
         case 244:
-          m = 71;
+          shift = 71;
           break;
         case 245:
-          m = 187;
+          shift = 187;
           break;
         case 246:
-          m = 159;
+          shift = 159;
           break;
         case 247:
-          m = 70;
+          shift = 70;
           break;
         case 248:
-          m = 222;
+          shift = 222;
           break;
         case 249:
-          m = 179;
+          shift = 179;
           break;
         case 250:
-          m = 61;
+          shift = 61;
           break;
         case 251:
-          m = 247;
+          shift = 247;
           break;
         case 252:
-          m = 52;
+          shift = 52;
           break;
         case 253:
-          m = 104;
+          shift = 104;
           break;
         case 254:
-          m = 109;
+          shift = 109;
           break;
         default:
-          m = 150;
+          shift = 150;
       }
 
-      int k = m;
-      int seed = key2 ^ key3;
-      int evenKey = (seed & 0xff) - k;
+      int k = shift;
+      int mixed = seed ^ key;
+      int evenKey = (mixed & 0xff) - k;
       if (evenKey < 0) {
         evenKey += 256;
       }
 
-      int oddKey = ((seed & 0xffff) >>> 8) - k;
+      int oddKey = ((mixed & 0xffff) >>> 8) - k;
       if (oddKey < 0) {
         oddKey += 256;
       }
@@ -1074,10 +1074,10 @@ public class EulaUpdater {
         }
       }
 
-      decodeCache[index] = (new String(chars)).intern();
+      decodedStrings[index] = (new String(chars)).intern();
     }
 
-    return decodeCache[index];
+    return decodedStrings[index];
   }
 
   // Builds the string table from its encoded chunks.
@@ -1089,7 +1089,7 @@ public class EulaUpdater {
     int dataLength = "".length();
     int chunkLength = 8;
     int offset = -1;
-    int seed = 90;
+    int xorKey = 90;
     boolean lastBlock = false;
 
     while (dataLength > 0) {
@@ -1122,7 +1122,7 @@ public class EulaUpdater {
             mask = 113;
         }
 
-        chars[index] = (char) (chars[index] ^ (seed ^ mask));
+        chars[index] = (char) (chars[index] ^ (xorKey ^ mask));
         ++index;
       } while (index < chars.length);
 
@@ -1141,12 +1141,12 @@ public class EulaUpdater {
       dataLength = "".length();
       chunkLength = 6;
       offset = -1;
-      seed = 100;
+      xorKey = 100;
       lastBlock = true;
     }
 
-    decodedStrings = strings;
-    decodeCache = new String[22];
+    encodedStrings = strings;
+    decodedStrings = new String[22];
     LOG = Logger.getInstance(decodeString(-1934986410 - -(char) -259, -1934986410 - -(char) -4435, (int) key));
   }
 }
