@@ -1050,14 +1050,13 @@ public class EulaUpdater {
           shift = 150;
       }
 
-      int k = shift;
       int mixed = seed ^ key;
-      int evenKey = (mixed & 0xff) - k;
+      int evenKey = (mixed & 0xff) - shift;
       if (evenKey < 0) {
         evenKey += 256;
       }
 
-      int oddKey = ((mixed & 0xffff) >>> 8) - k;
+      int oddKey = ((mixed & 0xffff) >>> 8) - shift;
       if (oddKey < 0) {
         oddKey += 256;
       }
