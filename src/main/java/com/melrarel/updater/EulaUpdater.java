@@ -86,20 +86,20 @@ public class EulaUpdater {
       String name = null;
       String extra = null;
       AppState state = AppState.getInstance();
-      AssetItem field = state.getAssets().getCurrent();
+      AssetItem asset = state.getAssets().getCurrent();
       if (flag == null || state instanceof CacheHost) {
         extra = ((CacheHost) state).getConfig().getEntry().getValue();
       }
 
-      if (flag == null || field instanceof CacheEntry) {
-        CacheEntry ae = (CacheEntry) field;
+      if (flag == null || asset instanceof CacheEntry) {
+        CacheEntry entry = (CacheEntry) asset;
         String value = extra;
         if (flag != null) {
           if (extra == null) {
-            extra = ae.getExtra();
+            extra = entry.getExtra();
           }
 
-          value = ae.getName();
+          value = entry.getName();
         }
 
         name = value;
