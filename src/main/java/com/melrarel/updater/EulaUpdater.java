@@ -35,7 +35,7 @@ public class EulaUpdater {
   private static final String[] encodedStrings;
   private static final String[] decodedStrings;
 
-  public EulaUpdater(@NotNull long key, @NotNull String productCode, @NotNull String agreementId) {
+  public EulaUpdater(long key, @NotNull String productCode, @NotNull String agreementId) {
     String flag = Guard.state();
     if (productCode == null) {
       throwFormattedError(0);
@@ -116,7 +116,7 @@ public class EulaUpdater {
 
   }
 
-  private void fetchAgreement(@NotNull Version version, @Nullable long key, @Nullable String name, @Nullable String extra) throws IOException, n {
+  private void fetchAgreement(@NotNull Version version, long key, @Nullable String name, @Nullable String extra) throws IOException, n {
     try {
       long requestKey = key ^ 0x6512948a3977L;
       String flag = Guard.state();
