@@ -4,7 +4,9 @@ package com.intellij.util.containers;
 import com.intellij.openapi.util.Condition;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.function.Function;
 
 public final class ContainerUtil {
 
@@ -21,7 +23,7 @@ public final class ContainerUtil {
         return result;
     }
 
-    public static <T, R> List<R> map(java.util.Collection<? extends T> items, java.util.function.Function<? super T, ? extends R> mapper) {
+    public static <T, R> List<R> map(Collection<? extends T> items, Function<? super T, ? extends R> mapper) {
         List<R> result = new ArrayList<>();
         for (T item : items) {
             result.add(mapper.apply(item));
@@ -29,7 +31,7 @@ public final class ContainerUtil {
         return result;
     }
 
-    public static <T> List<T> filter(java.util.Collection<? extends T> items, Condition<? super T> condition) {
+    public static <T> List<T> filter(Collection<? extends T> items, Condition<? super T> condition) {
         List<T> result = new ArrayList<>();
         for (T item : items) {
             if (condition.value(item)) {
