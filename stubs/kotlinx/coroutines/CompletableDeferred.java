@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.CompletableDeferred (Kotlin coroutines are not used, design.md), on CompletableFuture.
+// Stand-in for kotlinx.coroutines.CompletableDeferred (Kotlin coroutines are not used), on CompletableFuture.
 package kotlinx.coroutines;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.Deferred (Kotlin coroutines are not used, design.md): a value that completes later.
+// Stand-in for kotlinx.coroutines.Deferred (Kotlin coroutines are not used): a value that completes later.
 package kotlinx.coroutines;
 
 public interface Deferred<T> {

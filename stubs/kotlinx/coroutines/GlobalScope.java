@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines.GlobalScope (Kotlin coroutines are not used, design.md): the application-wide scope.
+// Stand-in for kotlinx.coroutines.GlobalScope (Kotlin coroutines are not used): the application-wide scope.
 package kotlinx.coroutines;
 
 public final class GlobalScope implements CoroutineScope {
