@@ -279,784 +279,784 @@ public class EulaUpdater {
     if (encodedStrings[index] == null) return "";
     if (decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
-      int shift;
+      int m;
       switch (chars[0] & 255) {
         case 0:
-          shift = 126;
+          m = 126;
           break;
         case 1:
-          shift = 26;
+          m = 26;
           break;
         case 2:
-          shift = 17;
+          m = 17;
           break;
         case 3:
-          shift = 65;
+          m = 65;
           break;
         case 4:
-          shift = 86;
+          m = 86;
           break;
         case 5:
-          shift = 186;
+          m = 186;
           break;
         case 6:
-          shift = 12;
+          m = 12;
           break;
         case 7:
-          shift = 244;
+          m = 244;
           break;
         case 8:
-          shift = 215;
+          m = 215;
           break;
         case 9:
-          shift = 252;
+          m = 252;
           break;
         case 10:
-          shift = 89;
+          m = 89;
           break;
         case 11:
-          shift = 251;
+          m = 251;
           break;
         case 12:
-          shift = 181;
+          m = 181;
           break;
         case 13:
-          shift = 2;
+          m = 2;
           break;
         case 14:
-          shift = 165;
+          m = 165;
           break;
         case 15:
-          shift = 185;
+          m = 185;
           break;
         case 16:
-          shift = 131;
+          m = 131;
           break;
         case 17:
-          shift = 92;
+          m = 92;
           break;
         case 18:
-          shift = 16;
+          m = 16;
           break;
         case 19:
-          shift = 27;
+          m = 27;
           break;
         case 20:
-          shift = 100;
+          m = 100;
           break;
         case 21:
-          shift = 174;
+          m = 174;
           break;
         case 22:
-          shift = 214;
+          m = 214;
           break;
         case 23:
-          shift = 20;
+          m = 20;
           break;
         case 24:
-          shift = 106;
+          m = 106;
           break;
         case 25:
-          shift = 4;
+          m = 4;
           break;
         case 26:
-          shift = 40;
+          m = 40;
           break;
         case 27:
-          shift = 82;
+          m = 82;
           break;
         case 28:
-          shift = 192;
+          m = 192;
           break;
         case 29:
-          shift = 240;
+          m = 240;
           break;
         case 30:
-          shift = 248;
+          m = 248;
           break;
         case 31:
-          shift = 110;
+          m = 110;
           break;
         case 32:
-          shift = 42;
+          m = 42;
           break;
         case 33:
-          shift = 29;
+          m = 29;
           break;
         case 34:
-          shift = 232;
+          m = 232;
           break;
         case 35:
-          shift = 204;
+          m = 204;
           break;
         case 36:
-          shift = 6;
+          m = 6;
           break;
         case 37:
-          shift = 231;
+          m = 231;
           break;
         case 38:
-          shift = 87;
+          m = 87;
           break;
         case 39:
-          shift = 125;
+          m = 125;
           break;
         case 40:
-          shift = 38;
+          m = 38;
           break;
         case 41:
-          shift = 149;
+          m = 149;
           break;
         case 42:
-          shift = 7;
+          m = 7;
           break;
         case 43:
-          shift = 127;
+          m = 127;
           break;
         case 44:
-          shift = 123;
+          m = 123;
           break;
         case 45:
-          shift = 34;
+          m = 34;
           break;
         case 46:
-          shift = 55;
+          m = 55;
           break;
         case 47:
-          shift = 137;
+          m = 137;
           break;
         case 48:
-          shift = 173;
+          m = 173;
           break;
         case 49:
-          shift = 101;
+          m = 101;
           break;
         case 50:
-          shift = 151;
+          m = 151;
           break;
         case 51:
-          shift = 122;
+          m = 122;
           break;
         case 52:
-          shift = 13;
+          m = 13;
           break;
         case 53:
-          shift = 88;
+          m = 88;
           break;
         case 54:
-          shift = 32;
+          m = 32;
           break;
         case 55:
-          shift = 229;
+          m = 229;
           break;
         case 56:
-          shift = 46;
+          m = 46;
           break;
         case 57:
-          shift = 194;
+          m = 194;
           break;
         case 58:
-          shift = 250;
+          m = 250;
           break;
         case 59:
-          shift = 22;
+          m = 22;
           break;
         case 60:
-          shift = 124;
+          m = 124;
           break;
         case 61:
-          shift = 25;
+          m = 25;
           break;
         case 62:
-          shift = 226;
+          m = 226;
           break;
         case 63:
-          shift = 253;
+          m = 253;
           break;
         case 64:
-          shift = 169;
+          m = 169;
           break;
         case 65:
-          shift = 198;
+          m = 198;
           break;
         case 66:
-          shift = 182;
+          m = 182;
           break;
         case 67:
-          shift = 233;
+          m = 233;
           break;
         case 68:
-          shift = 242;
+          m = 242;
           break;
         case 69:
-          shift = 153;
+          m = 153;
           break;
         case 70:
-          shift = 133;
+          m = 133;
           break;
         case 71:
-          shift = 216;
+          m = 216;
           break;
         case 72:
-          shift = 115;
+          m = 115;
           break;
         case 73:
-          shift = 57;
+          m = 57;
           break;
         case 74:
-          shift = 58;
+          m = 58;
           break;
         case 75:
-          shift = 90;
+          m = 90;
           break;
         case 76:
-          shift = 19;
+          m = 19;
           break;
         case 77:
-          shift = 197;
+          m = 197;
           break;
         case 78:
-          shift = 225;
+          m = 225;
           break;
         case 79:
-          shift = 116;
+          m = 116;
           break;
         case 80:
-          shift = 224;
+          m = 224;
           break;
         case 81:
-          shift = 53;
+          m = 53;
           break;
         case 82:
-          shift = 51;
+          m = 51;
           break;
         case 83:
-          shift = 95;
+          m = 95;
           break;
         case 84:
-          shift = 45;
+          m = 45;
           break;
         case 85:
-          shift = 8;
+          m = 8;
           break;
         case 86:
-          shift = 203;
+          m = 203;
           break;
         case 87:
-          shift = 97;
+          m = 97;
           break;
         case 88:
-          shift = 162;
+          m = 162;
           break;
         case 89:
-          shift = 193;
+          m = 193;
           break;
         case 90:
-          shift = 146;
+          m = 146;
           break;
         case 91:
-          shift = 48;
+          m = 48;
           break;
         case 92:
-          shift = 0;
+          m = 0;
           break;
         case 93:
-          shift = 199;
+          m = 199;
           break;
         case 94:
-          shift = 75;
+          m = 75;
           break;
         case 95:
-          shift = 129;
+          m = 129;
           break;
         case 96:
-          shift = 39;
+          m = 39;
           break;
         case 97:
-          shift = 227;
+          m = 227;
           break;
         case 98:
-          shift = 62;
+          m = 62;
           break;
         case 99:
-          shift = 183;
+          m = 183;
           break;
         case 100:
-          shift = 41;
+          m = 41;
           break;
         case 101:
-          shift = 105;
+          m = 105;
           break;
         case 102:
-          shift = 128;
+          m = 128;
           break;
         case 103:
-          shift = 112;
+          m = 112;
           break;
         case 104:
-          shift = 77;
+          m = 77;
           break;
         case 105:
-          shift = 74;
+          m = 74;
           break;
         case 106:
-          shift = 163;
+          m = 163;
           break;
         case 107:
-          shift = 11;
+          m = 11;
           break;
         case 108:
-          shift = 10;
+          m = 10;
           break;
         case 109:
-          shift = 94;
+          m = 94;
           break;
         case 110:
-          shift = 219;
+          m = 219;
           break;
         case 111:
-          shift = 249;
+          m = 249;
           break;
         case 112:
-          shift = 23;
+          m = 23;
           break;
         case 113:
-          shift = 235;
+          m = 235;
           break;
         case 114:
-          shift = 145;
+          m = 145;
           break;
         case 115:
-          shift = 81;
+          m = 81;
           break;
         case 116:
-          shift = 119;
+          m = 119;
           break;
         case 117:
-          shift = 50;
+          m = 50;
           break;
         case 118:
-          shift = 132;
+          m = 132;
           break;
         case 119:
-          shift = 206;
+          m = 206;
           break;
         case 120:
-          shift = 180;
+          m = 180;
           break;
         case 121:
-          shift = 236;
+          m = 236;
           break;
         case 122:
-          shift = 176;
+          m = 176;
           break;
         case 123:
-          shift = 213;
+          m = 213;
           break;
         case 124:
-          shift = 83;
+          m = 83;
           break;
         case 125:
-          shift = 56;
+          m = 56;
           break;
         case 126:
-          shift = 49;
+          m = 49;
           break;
         case 127:
-          shift = 79;
+          m = 79;
           break;
         case 128:
-          shift = 195;
+          m = 195;
           break;
         case 129:
-          shift = 218;
+          m = 218;
           break;
         case 130:
-          shift = 114;
+          m = 114;
           break;
         case 131:
-          shift = 201;
+          m = 201;
           break;
         case 132:
-          shift = 1;
+          m = 1;
           break;
         case 133:
-          shift = 141;
+          m = 141;
           break;
         case 134:
-          shift = 202;
+          m = 202;
           break;
         case 135:
-          shift = 220;
+          m = 220;
           break;
         case 136:
-          shift = 208;
+          m = 208;
           break;
         case 137:
-          shift = 54;
+          m = 54;
           break;
         case 138:
-          shift = 68;
+          m = 68;
           break;
         case 139:
-          shift = 161;
+          m = 161;
           break;
         case 140:
-          shift = 3;
+          m = 3;
           break;
         case 141:
-          shift = 64;
+          m = 64;
           break;
         case 142:
-          shift = 245;
+          m = 245;
           break;
         case 143:
-          shift = 67;
+          m = 67;
           break;
         case 144:
-          shift = 120;
+          m = 120;
           break;
         case 145:
-          shift = 152;
+          m = 152;
           break;
         case 146:
-          shift = 254;
+          m = 254;
           break;
         case 147:
-          shift = 148;
+          m = 148;
           break;
         case 148:
-          shift = 238;
+          m = 238;
           break;
         case 149:
-          shift = 135;
+          m = 135;
           break;
         case 150:
-          shift = 43;
+          m = 43;
           break;
         case 151:
-          shift = 172;
+          m = 172;
           break;
         case 152:
-          shift = 246;
+          m = 246;
           break;
         case 153:
-          shift = 140;
+          m = 140;
           break;
         case 154:
-          shift = 155;
+          m = 155;
           break;
         case 155:
-          shift = 191;
+          m = 191;
           break;
         case 156:
-          shift = 63;
+          m = 63;
           break;
         case 157:
-          shift = 234;
+          m = 234;
           break;
         case 158:
-          shift = 5;
+          m = 5;
           break;
         case 159:
-          shift = 99;
+          m = 99;
           break;
         case 160:
-          shift = 84;
+          m = 84;
           break;
         case 161:
-          shift = 107;
+          m = 107;
           break;
         case 162:
-          shift = 157;
+          m = 157;
           break;
         case 163:
-          shift = 15;
+          m = 15;
           break;
         case 164:
-          shift = 28;
+          m = 28;
           break;
         case 165:
-          shift = 130;
+          m = 130;
           break;
         case 166:
-          shift = 111;
+          m = 111;
           break;
         case 167:
-          shift = 154;
+          m = 154;
           break;
         case 168:
-          shift = 190;
+          m = 190;
           break;
         case 169:
-          shift = 73;
+          m = 73;
           break;
         case 170:
-          shift = 147;
+          m = 147;
           break;
         case 171:
-          shift = 76;
+          m = 76;
           break;
         case 172:
-          shift = 30;
+          m = 30;
           break;
         case 173:
-          shift = 59;
+          m = 59;
           break;
         case 174:
-          shift = 164;
+          m = 164;
           break;
         case 175:
-          shift = 200;
+          m = 200;
           break;
         case 176:
-          shift = 209;
+          m = 209;
           break;
         case 177:
-          shift = 138;
+          m = 138;
           break;
         case 178:
-          shift = 144;
+          m = 144;
           break;
         case 179:
-          shift = 221;
+          m = 221;
           break;
         case 180:
-          shift = 160;
+          m = 160;
           break;
         case 181:
-          shift = 241;
+          m = 241;
           break;
         case 182:
-          shift = 14;
+          m = 14;
           break;
         case 183:
-          shift = 134;
+          m = 134;
           break;
         case 184:
-          shift = 37;
+          m = 37;
           break;
         case 185:
-          shift = 211;
+          m = 211;
           break;
         case 186:
-          shift = 142;
+          m = 142;
           break;
         case 187:
-          shift = 177;
+          m = 177;
           break;
         case 188:
-          shift = 96;
+          m = 96;
           break;
         case 189:
-          shift = 36;
+          m = 36;
           break;
         case 190:
-          shift = 243;
+          m = 243;
           break;
         case 191:
-          shift = 108;
+          m = 108;
           break;
         case 192:
-          shift = 9;
+          m = 9;
           break;
         case 193:
-          shift = 60;
+          m = 60;
           break;
         case 194:
-          shift = 175;
+          m = 175;
           break;
         case 195:
-          shift = 205;
+          m = 205;
           break;
         case 196:
-          shift = 121;
+          m = 121;
           break;
         case 197:
-          shift = 18;
+          m = 18;
           break;
         case 198:
-          shift = 35;
+          m = 35;
           break;
         case 199:
-          shift = 113;
+          m = 113;
           break;
         case 200:
-          shift = 66;
+          m = 66;
           break;
         case 201:
-          shift = 188;
+          m = 188;
           break;
         case 202:
-          shift = 212;
+          m = 212;
           break;
         case 203:
-          shift = 189;
+          m = 189;
           break;
         case 204:
-          shift = 167;
+          m = 167;
           break;
         case 205:
-          shift = 210;
+          m = 210;
           break;
         case 206:
-          shift = 98;
+          m = 98;
           break;
         case 207:
-          shift = 31;
+          m = 31;
           break;
         case 208:
-          shift = 178;
+          m = 178;
           break;
         case 209:
-          shift = 171;
+          m = 171;
           break;
         case 210:
-          shift = 91;
+          m = 91;
           break;
         case 211:
-          shift = 158;
+          m = 158;
           break;
         case 212:
-          shift = 143;
+          m = 143;
           break;
         case 213:
-          shift = 21;
+          m = 21;
           break;
         case 214:
-          shift = 93;
+          m = 93;
           break;
         case 215:
-          shift = 80;
+          m = 80;
           break;
         case 216:
-          shift = 136;
+          m = 136;
           break;
         case 217:
-          shift = 103;
+          m = 103;
           break;
         case 218:
-          shift = 230;
+          m = 230;
           break;
         case 219:
-          shift = 69;
+          m = 69;
           break;
         case 220:
-          shift = 228;
+          m = 228;
           break;
         case 221:
-          shift = 85;
+          m = 85;
           break;
         case 222:
-          shift = 139;
+          m = 139;
           break;
         case 223:
-          shift = 217;
+          m = 217;
           break;
         case 224:
-          shift = 72;
+          m = 72;
           break;
         case 225:
-          shift = 239;
+          m = 239;
           break;
         case 226:
-          shift = 47;
+          m = 47;
           break;
         case 227:
-          shift = 156;
+          m = 156;
           break;
         case 228:
-          shift = 117;
+          m = 117;
           break;
         case 229:
-          shift = 118;
+          m = 118;
           break;
         case 230:
-          shift = 78;
+          m = 78;
           break;
         case 231:
-          shift = 168;
+          m = 168;
           break;
         case 232:
-          shift = 33;
+          m = 33;
           break;
         case 233:
-          shift = 24;
+          m = 24;
           break;
         case 234:
-          shift = 207;
+          m = 207;
           break;
         case 235:
-          shift = 255;
+          m = 255;
           break;
         case 236:
-          shift = 44;
+          m = 44;
           break;
         case 237:
-          shift = 170;
+          m = 170;
           break;
         case 238:
-          shift = 223;
+          m = 223;
           break;
         case 239:
-          shift = 166;
+          m = 166;
           break;
         case 240:
-          shift = 184;
+          m = 184;
           break;
         case 241:
-          shift = 196;
+          m = 196;
           break;
         case 242:
-          shift = 237;
+          m = 237;
           break;
         case 243:
-          shift = 102;
+          m = 102;
           break;
         case 244:
-          shift = 71;
+          m = 71;
           break;
         case 245:
-          shift = 187;
+          m = 187;
           break;
         case 246:
-          shift = 159;
+          m = 159;
           break;
         case 247:
-          shift = 70;
+          m = 70;
           break;
         case 248:
-          shift = 222;
+          m = 222;
           break;
         case 249:
-          shift = 179;
+          m = 179;
           break;
         case 250:
-          shift = 61;
+          m = 61;
           break;
         case 251:
-          shift = 247;
+          m = 247;
           break;
         case 252:
-          shift = 52;
+          m = 52;
           break;
         case 253:
-          shift = 104;
+          m = 104;
           break;
         case 254:
-          shift = 109;
+          m = 109;
           break;
         default:
-          shift = 150;
+          m = 150;
       }
 
       int mixed = seed ^ key;
-      int evenKey = (mixed & 0xff) - shift;
+      int evenKey = (mixed & 0xff) - m;
       if (evenKey < 0) {
         evenKey += 256;
       }
 
-      int oddKey = ((mixed & 0xffff) >>> 8) - shift;
+      int oddKey = ((mixed & 0xffff) >>> 8) - m;
       if (oddKey < 0) {
         oddKey += 256;
       }
