@@ -80,7 +80,7 @@ public class ConsentDialogHostImpl implements ConsentDialogHost {
     public CompletableFuture<List<S>> getFuture() {
         if (providers == null) {
             CredentialStore store = LicenseAccessor.getStore();
-            providers = store != null ? store.listSessions() : CompletableFuture.failedFuture(new IllegalStateException("no account store"));
+            providers = store != null ? store.listProviders() : CompletableFuture.failedFuture(new IllegalStateException("no account store"));
         }
         return providers;
     }

@@ -75,7 +75,7 @@ public final class CredentialStore {
 
     // The helper calls below are resolved reflectively by id and key.
     @NotNull
-    public CompletableFuture<@NotNull List<S>> listSessions() {
+    public CompletableFuture<@NotNull List<S>> listProviders() {
         try {
             long callKey = 105490158507777L;
             Object[] supplyArgs = ReflectionHelper.args((Supplier<List<S>>) () -> {

@@ -44,7 +44,7 @@ class CredentialStoreTest {
     void signInAndSignOut() throws Exception {
         Prefs.remove("");
         CredentialStore store = new CredentialStore(new AccountRepository());
-        List<S> providers = store.listSessions().get(5, TimeUnit.SECONDS);
+        List<S> providers = store.listProviders().get(5, TimeUnit.SECONDS);
         Result<ConfigEntry> result = store.loginSilently(providers.get(0), ProductKind.OTHER).get();
         assertThrows(ArithmeticException.class, () -> result.prepare("ada").call());
         assertEquals("ada", store.getCredentials().getUser());
