@@ -485,8 +485,8 @@ public class LicenseCheckTask extends LicenseTaskBase {
         throw error;
     }
 
-    private static String decodeString(int id, int mix, int seed) {
-        int index = (id ^ seed ^ 0x567e) & 0xffff;
+    private static String decodeString(int id, int seed, int key) {
+        int index = (id ^ key ^ 0x567e) & 0xffff;
         if (encodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
@@ -1262,7 +1262,7 @@ public class LicenseCheckTask extends LicenseTaskBase {
                     break;
             }
 
-            int mixed = mix ^ seed;
+            int mixed = seed ^ key;
 
             int evenKey;
             for (evenKey = (mixed & 255) - tableValue; evenKey < 0; evenKey += 256) {

@@ -686,8 +686,8 @@ public final class LicenseClient {
   }
 
   // Decodes one entry of the string table and caches the result.
-  private static String decodeString(int id, int mix, int seed) {
-    int slot = (id ^ seed ^ 0x78ab) & 0xffff;
+  private static String decodeString(int id, int seed, int key) {
+    int slot = (id ^ key ^ 0x78ab) & 0xffff;
     if (ENCODED_STRINGS[slot] == null) return "";
     if (DECODED_STRINGS[slot] == null) {
       char[] chars = ENCODED_STRINGS[slot].toCharArray();
@@ -950,7 +950,7 @@ public final class LicenseClient {
         case 254: shift = 103; break;
         default: shift = 15; break;
       }
-      int mixed = mix ^ seed;
+      int mixed = seed ^ key;
       int evenKey = (mixed & 0xff) - shift;
       if (evenKey < 0) {
         evenKey += 256;

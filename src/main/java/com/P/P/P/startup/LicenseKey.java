@@ -414,15 +414,15 @@ public final class LicenseKey extends LicenseBase implements KeyedEntry {
       }
    }
 
-   private static String decryptString(int id, int mix, int seed) {
-      int index = (id ^ seed ^ 0x2f7e) & 0xffff;
+   private static String decryptString(int id, int seed, int key) {
+      int index = (id ^ key ^ 0x2f7e) & 0xffff;
       if (ENCRYPTED_STRINGS[index] == null || ENCRYPTED_STRINGS[index].isEmpty()) {
          return "";
       }
       if (DECRYPTED_STRINGS[index] == null) {
          char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
          int shift = shiftFor(chars[0] & 0xff);
-         int mixed = mix ^ seed;
+         int mixed = seed ^ key;
          int evenKey = (mixed & 0xff) - shift;
          if (evenKey < 0) {
             evenKey += 256;

@@ -930,8 +930,8 @@ public final class LicenseVerifier {
     }
 
     // Decrypts an entry of the string table once and caches it
-    private static String lookupString(int id, int mix, int seed) {
-        int stringIndex = (id ^ seed ^ 0x5fa9) & 0xffff;
+    private static String lookupString(int id, int seed, int key) {
+        int stringIndex = (id ^ key ^ 0x5fa9) & 0xffff;
         if (encodedStrings[stringIndex] == null || encodedStrings[stringIndex].isEmpty()) {
             return "";
         }
@@ -1196,7 +1196,7 @@ public final class LicenseVerifier {
                 case 254: maskA = 154; break;
                 default: maskA = 169; break;
             }
-            int mixed = mix ^ seed;
+            int mixed = seed ^ key;
             int evenKey = (mixed & 0xff) - maskA;
             if (evenKey < 0) {
                 evenKey += 256;

@@ -399,8 +399,8 @@ public class ErrorDialogPresenter implements ErrorPresenter {
   }
 
   // Decrypts the table entry selected by the seeds and caches the result.
-  private static String decodeString(int id, int mix, int seed) {
-    int slot = id ^ seed ^ -0x4D2B;
+  private static String decodeString(int id, int seed, int key) {
+    int slot = id ^ key ^ -0x4D2B;
     slot &= 0xFFFF;
 
     if (encryptedStrings[slot] == null) return "";
@@ -441,7 +441,7 @@ public class ErrorDialogPresenter implements ErrorPresenter {
         case 248 -> 4; case 249 -> 164; case 250 -> 119; case 251 -> 60; case 252 -> 25; case 253 -> 199; case 254 -> 14;
         default -> 99;
       };
-      int mixed = mix ^ seed;
+      int mixed = seed ^ key;
       int evenKey = (mixed & 0xFF) - tableKey;
       if (evenKey < 0) {
         evenKey += 256;

@@ -318,13 +318,13 @@ public final class LicenseFlow {
     private static final String[] decodedCache;
 
     // Decodes an entry of the string table once and caches it.
-    private static String decodeString(int id, int mix, int key) {
+    private static String decodeString(int id, int seed, int key) {
         int slot = (id ^ key ^ 3853) & 65535;
         if (decodedCache[slot] == null) {
             String data = encodedStrings[slot];
             if (data == null) return "";
             char[] chars = data.toCharArray();
-            int seed = switch (chars[0] & 0xFF) {
+            int shift = switch (chars[0] & 0xFF) {
                 case 0 -> 115;
                 case 1 -> 207;
                 case 2 -> 59;
@@ -582,10 +582,10 @@ public final class LicenseFlow {
                 case 254 -> 96;
                 default -> 38;
             };
-            int lowByte = (mix ^ key) & 0xFF;
-            int evenKey = (lowByte - seed + 256) % 256;
-            int highByte = ((mix ^ key) >>> 8) & 0xFF;
-            int oddKey = (highByte - seed + 256) % 256;
+            int lowByte = (seed ^ key) & 0xFF;
+            int evenKey = (lowByte - shift + 256) % 256;
+            int highByte = ((seed ^ key) >>> 8) & 0xFF;
+            int oddKey = (highByte - shift + 256) % 256;
             for (int i = 0; i < chars.length; i++) {
                 if (i % 2 == 0) {
                     char ch = chars[i];

@@ -645,8 +645,8 @@ public class TrialActivator {
   }
 
   // Decodes an entry of the string table on first use and caches it.
-  private static String decodeString(int id, int mix, int seed) {
-    int index = (id ^ seed ^ 0xffff99b6) & 0xffff;
+  private static String decodeString(int id, int seed, int key) {
+    int index = (id ^ key ^ 0xffff99b6) & 0xffff;
     if (index >= ENCODED_STRINGS.length || ENCODED_STRINGS[index] == null || ENCODED_STRINGS[index].isEmpty()) {
       return "";
     }
@@ -912,7 +912,7 @@ public class TrialActivator {
         default: base = 18; break;
       }
 
-      int mixed = mix ^ seed;
+      int mixed = seed ^ key;
       int evenKey = (mixed & 0xff) - base;
       if (evenKey < 0) {
         evenKey += 256;
